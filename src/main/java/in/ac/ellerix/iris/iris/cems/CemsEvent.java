@@ -1,0 +1,148 @@
+package in.ac.ellerix.iris.iris.cems;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import java.util.List;
+
+/**
+ * Event details received from the server and shown in the event popup; it can also travel through
+ * a parcel.
+ */
+public class CemsEvent implements Parcelable {
+
+    public static final Creator<CemsEvent> CREATOR = new CemsEventCreator();
+    @c.e.d.a.c_2("uploads")
+    private List<EventUpload> uploads;
+    @c.e.d.a.c_2("all_day")
+    private boolean allDay;
+    @c.e.d.a.c_2("category")
+    private String category;
+    @c.e.d.a.c_2("description")
+    private String description;
+    @c.e.d.a.c_2("end_time")
+    private String endTime;
+    @c.e.d.a.c_2("id")
+    private int id;
+    @c.e.d.a.c_2("created_by")
+    private String createdBy;
+    @c.e.d.a.c_2("name")
+    private String name;
+    @c.e.d.a.c_2("paid")
+    private boolean paid;
+    @c.e.d.a.c_2("private_internal")
+    private boolean privateInternal;
+    @c.e.d.a.c_2("private_external")
+    private boolean privateExternal;
+    @c.e.d.a.c_2("registrations")
+    private boolean registrations;
+    @c.e.d.a.c_2("start_time")
+    private String startTime;
+
+
+    public void setAllDay(boolean allDay) {
+        this.allDay = allDay;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+
+    public String getEndTime() {
+        return endTime;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setRegistrations(boolean registrations) {
+        this.registrations = registrations;
+    }
+
+    public List<EventUpload> getUploads() {
+        return uploads;
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    /**
+     * Field order here must match CemsEventCreator.createFromParcel exactly, or every later field
+     * is read wrong.
+     */
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        // Booleans are written as 1 or 0, because the reader compares them with 1.
+        dest.writeInt(allDay ? 1 : 0);
+        dest.writeString(category);
+        dest.writeString(description);
+        dest.writeString(endTime);
+        dest.writeInt(id);
+        dest.writeInt(paid ? 1 : 0);
+        dest.writeInt(privateInternal ? 1 : 0);
+        dest.writeInt(privateExternal ? 1 : 0);
+        dest.writeInt(registrations ? 1 : 0);
+        dest.writeString(startTime);
+        // name and createdBy are not written here, so they do not survive a parcel round trip.
+        dest.writeList(uploads);
+    }
+
+    public void setCategory(String category) {
+        this.category = category;
+    }
+
+    public void setDescription(String description) {
+        this.description = description;
+    }
+
+    public void setEndTime(String endTime) {
+        this.endTime = endTime;
+    }
+
+    public void setPrivateInternal(boolean privateInternal) {
+        this.privateInternal = privateInternal;
+    }
+
+    public String getStartTime() {
+        return startTime;
+    }
+
+    public String getCreatedBy() {
+        return createdBy;
+    }
+
+    public void setPaid(boolean paid) {
+        this.paid = paid;
+    }
+
+    public void setPrivateExternal(boolean privateExternal) {
+        this.privateExternal = privateExternal;
+    }
+
+    public void setStartTime(String startTime) {
+        this.startTime = startTime;
+    }
+
+    public void setId(int id) {
+        this.id = id;
+    }
+
+    public void setUploads(List<EventUpload> uploads) {
+        this.uploads = uploads;
+    }
+
+    /**
+     * One attached file of an event; only its name is shown.
+     */
+    static class EventUpload {
+        @c.e.d.a.c_2("name")
+        private String name;
+
+        public String getName() {
+            return name;
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package in.ac.ellerix.iris.iris.cems;
+
+import android.util.Log;
+import android.view.View;
+import android.widget.PopupWindow;
+
+import java.util.List;
+
+/**
+ * Applies the chosen year and reloads the events.
+ */
+class YearSaveListener implements View.OnClickListener {
+
+    final YearPickerListener owner;
+    final List years;
+    final PopupWindow window;
+
+    YearSaveListener(YearPickerListener owner, List years, PopupWindow window) {
+        this.owner = owner;
+        this.years = years;
+        this.window = window;
+    }
+
+    @Override
+    public void onClick(View view) {
+        Log.d(CemsActivity.TAG, owner.activity.selectedPosition + " year:"
+                + (owner.activity.selectedPosition >= 0 ? years.get(owner.activity.selectedPosition) : null));
+        // If nothing was tapped, this does nothing and the popup stays open with no message.
+        if (owner.activity.selectedPosition >= 0) {
+            window.dismiss();
+            // Only Integers are added to years, so the cast from Object unboxes without a
+            // ClassCastException.
+            owner.activity.today = e.d.a.A.a((int) years.get(owner.activity.selectedPosition), owner.activity.today.k());
+            owner.activity.refreshEvents();
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package in.ac.ellerix.iris.iris.database;
+
+import android.content.Context;
+
+import in.ac.ellerix.iris.iris.R;
+
+/**
+ * Holds the single AppDatabase for the process.
+ */
+public class AppDatabaseManager {
+    private static AppDatabaseManager instance;
+    static final androidx.room.a.a_2 MIGRATION_1_2 = new Migration1To2(1, 2);
+    static final androidx.room.a.a_2 MIGRATION_2_3 = new Migration2To3(2, 3);
+    private AppDatabase database;
+
+    /**
+     * synchronized so two threads cannot both see null and build two databases.
+     */
+    public static synchronized AppDatabaseManager getInstance(Context context) {
+        if (instance == null) {
+            instance = new AppDatabaseManager(context);
+        }
+        return instance;
+    }
+
+    private AppDatabaseManager(Context context) {
+        // The application context keeps the singleton from holding an Activity; the file name
+        // comes from R.string.database.
+        androidx.room.s.a_2 builder = androidx.room.r.a(context.getApplicationContext(), AppDatabase.class, context.getString(R.string.database));
+        builder.d();
+        builder.a(MIGRATION_1_2);
+        builder.a(MIGRATION_2_3);
+        builder.a();
+        this.database = (AppDatabase) builder.b();
+    }
+
+    public AppDatabase getDatabase() {
+        return this.database;
+    }
+}

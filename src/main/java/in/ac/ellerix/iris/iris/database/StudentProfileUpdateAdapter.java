@@ -1,0 +1,164 @@
+package in.ac.ellerix.iris.iris.database;
+
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+import in.ac.ellerix.iris.iris.models.StudentProfile;
+
+/**
+ * Overwrites every column of the row with the same id. UPDATE OR ABORT makes a constraint clash
+ * stop the statement with an error instead of skipping the row.
+ */
+@SuppressWarnings({"unchecked", "deprecation"})
+class StudentProfileUpdateAdapter extends EntityDeletionOrUpdateAdapter<StudentProfile> {
+  // DAO that owns this adapter
+  final StudentProfileDaoImpl dao;
+
+  StudentProfileUpdateAdapter(StudentProfileDaoImpl dao, RoomDatabase __db) {
+    super(__db);
+    this.dao = dao;
+  }
+
+  @Override
+  public String createQuery() {
+    // 35 placeholders: 34 for SET, in the same order as the insert, then one for the WHERE id.
+    return "UPDATE OR ABORT `StudentProfile` SET `id` = ?,`email` = ?,`admission_no` = ?,`reg_no` = ?,`course_id` = ?,`mess_roll_no` = ?,`admission_date` = ?,`user_id` = ?,`first_name` = ?,`middle_name` = ?,`last_name` = ?,`father_name` = ?,`cgpa` = ?,`date_of_birth` = ?,`gender` = ?,`blood_group` = ?,`birth_place` = ?,`nationality_id` = ?,`language` = ?,`religion` = ?,`category` = ?,`address_line_1` = ?,`address_line2` = ?,`city` = ?,`state` = ?,`pincode` = ?,`country_id` = ?,`phone_1` = ?,`phone_2` = ?,`photo` = ?,`semester` = ?,`branch` = ?,`credits` = ?,`programme_type` = ? WHERE `id` = ?";
+  }
+
+  // Indexes 1 to 34 follow the insert adapter's order exactly. When a column changes, both
+  // adapters have to change together.
+  @Override
+  public void bind(SupportSQLiteStatement stmt, StudentProfile value) {
+    stmt.a(1, value.getId());
+    if (value.getEmail() == null) {
+      stmt.bindNull(2);
+    } else {
+      stmt.a(2, value.getEmail());
+    }
+    if (value.getAdmissionNo() == null) {
+      stmt.bindNull(3);
+    } else {
+      stmt.a(3, value.getAdmissionNo());
+    }
+    stmt.a(4, value.getRegNo());
+    stmt.a(5, value.getCourseId());
+    stmt.a(6, value.getMessRollNo());
+    if (value.getAdmissionDate() == null) {
+      stmt.bindNull(7);
+    } else {
+      stmt.a(7, value.getAdmissionDate());
+    }
+    stmt.a(8, value.getUserId());
+    if (value.getFirstName() == null) {
+      stmt.bindNull(9);
+    } else {
+      stmt.a(9, value.getFirstName());
+    }
+    if (value.getMiddleName() == null) {
+      stmt.bindNull(10);
+    } else {
+      stmt.a(10, value.getMiddleName());
+    }
+    if (value.getLastName() == null) {
+      stmt.bindNull(11);
+    } else {
+      stmt.a(11, value.getLastName());
+    }
+    if (value.getFatherName() == null) {
+      stmt.bindNull(12);
+    } else {
+      stmt.a(12, value.getFatherName());
+    }
+    if (value.getCgpa() == null) {
+      stmt.bindNull(13);
+    } else {
+      stmt.a(13, value.getCgpa());
+    }
+    if (value.getDateOfBirth() == null) {
+      stmt.bindNull(14);
+    } else {
+      stmt.a(14, value.getDateOfBirth());
+    }
+    if (value.getGender() == null) {
+      stmt.bindNull(15);
+    } else {
+      stmt.a(15, value.getGender());
+    }
+    if (value.getBloodGroup() == null) {
+      stmt.bindNull(16);
+    } else {
+      stmt.a(16, value.getBloodGroup());
+    }
+    if (value.getBirthPlace() == null) {
+      stmt.bindNull(17);
+    } else {
+      stmt.a(17, value.getBirthPlace());
+    }
+    stmt.a(18, value.getNationalityId());
+    if (value.getLanguage() == null) {
+      stmt.bindNull(19);
+    } else {
+      stmt.a(19, value.getLanguage());
+    }
+    if (value.getReligion() == null) {
+      stmt.bindNull(20);
+    } else {
+      stmt.a(20, value.getReligion());
+    }
+    stmt.a(21, value.getCategory());
+    if (value.getAddressLine1() == null) {
+      stmt.bindNull(22);
+    } else {
+      stmt.a(22, value.getAddressLine1());
+    }
+    if (value.getAddressLine2() == null) {
+      stmt.bindNull(23);
+    } else {
+      stmt.a(23, value.getAddressLine2());
+    }
+    if (value.getCity() == null) {
+      stmt.bindNull(24);
+    } else {
+      stmt.a(24, value.getCity());
+    }
+    if (value.getState() == null) {
+      stmt.bindNull(25);
+    } else {
+      stmt.a(25, value.getState());
+    }
+    if (value.getPinCode() == null) {
+      stmt.bindNull(26);
+    } else {
+      stmt.a(26, value.getPinCode());
+    }
+    stmt.a(27, value.getCountryId());
+    if (value.getPhone1() == null) {
+      stmt.bindNull(28);
+    } else {
+      stmt.a(28, value.getPhone1());
+    }
+    if (value.getPhone2() == null) {
+      stmt.bindNull(29);
+    } else {
+      stmt.a(29, value.getPhone2());
+    }
+    if (value.getPhoto() == null) {
+      stmt.bindNull(30);
+    } else {
+      stmt.a(30, value.getPhoto());
+    }
+    stmt.a(31, value.getSemester());
+    if (value.getBranch() == null) {
+      stmt.bindNull(32);
+    } else {
+      stmt.a(32, value.getBranch());
+    }
+    stmt.a(33, value.getCredits());
+    stmt.a(34, value.getProgrammeType());
+    // Placeholder 35 is the WHERE id. Index 1 also takes getId, so the id is rewritten with its
+    // own value and the key never changes. If no row has this id, nothing is written and no error
+    // is raised.
+    stmt.a(35, value.getId());
+  }
+}

@@ -1,0 +1,33 @@
+package in.ac.ellerix.iris.iris.placement;
+
+import android.view.View;
+
+class FilterFourClickListener implements View.OnClickListener {
+
+    final CompanyListActivity activity;
+
+    FilterFourClickListener(CompanyListActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        activity.progressBar.setVisibility(View.VISIBLE);
+        // Checking this while "all" is on replaces the full list with only dream companies;
+        // otherwise they are added. Unchecking removes them.
+        if(activity.dreamCheckBox.isChecked()) {
+            if(activity.allCheckBox.isChecked()) {
+                activity.allCheckBox.setChecked(false);
+                CompanyListActivity.searchableCompanies.clear();
+                CompanyListActivity.searchableCompanies.addAll(CompanyListActivity.dreamCompanies);
+            } else {
+                CompanyListActivity.searchableCompanies.addAll(CompanyListActivity.dreamCompanies);
+            }
+        } else {
+            CompanyListActivity.searchableCompanies.removeAll(CompanyListActivity.dreamCompanies);
+        }
+        // The search reruns in every branch, so the shown list follows the changed filter.
+        activity.searchCompanies();
+    }
+
+}

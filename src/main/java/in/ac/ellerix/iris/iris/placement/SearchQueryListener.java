@@ -1,0 +1,33 @@
+package in.ac.ellerix.iris.iris.placement;
+
+import android.view.View;
+
+import androidx.appcompat.widget.SearchView;
+
+class SearchQueryListener implements SearchView.OnQueryTextListener {
+
+    final CompanyListActivity activity;
+
+    SearchQueryListener(CompanyListActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public boolean onQueryTextSubmit(final String s) {
+        // Submit is consumed with no action, because filtering already happens as the text
+        // changes.
+        return true;
+    }
+
+    @Override
+    public boolean onQueryTextChange(final String s) {
+        activity.progressBar.setVisibility(View.VISIBLE);
+        activity.adapter.clear();
+        // The query is trimmed and lower-cased, so "  Abc " is filtered as "abc".
+        final String searchText = s.trim().toLowerCase();
+        // A new task starts on every text change.
+        activity.new FilterCompaniesTask().execute(searchText);
+        return true;
+    }
+
+}

@@ -1,0 +1,20 @@
+package in.ac.ellerix.iris.iris.placement;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+/**
+ * Error callback for the placement update. Failures are dropped and nothing is shown or logged.
+ */
+class UpdateErrorListener implements Response.ErrorListener{
+
+    final UpdatePlacementDetails details;
+    UpdateErrorListener(UpdatePlacementDetails details) {
+        this.details = details;
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError error) {
+
+    }
+}

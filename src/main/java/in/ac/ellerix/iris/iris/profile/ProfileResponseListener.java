@@ -1,0 +1,33 @@
+package in.ac.ellerix.iris.iris.profile;
+
+import c.a.a.t;
+import c.e.d.q;
+
+import in.ac.ellerix.iris.iris.database.AppDatabaseManager;
+import in.ac.ellerix.iris.iris.models.StudentProfile;
+
+import org.json.JSONObject;
+
+/**
+ * Handles a successful profile response: caches it, stores it in the database, then shows it.
+ */
+class ProfileResponseListener implements t.b_2<JSONObject> {
+    final ProfileActivity activity;
+
+    ProfileResponseListener(ProfileActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(JSONObject response) {
+        // Stored in the static field so later ProfileActivity instances skip the network request.
+        ProfileActivity.profile = new q().a(response.toString(), StudentProfile.class);
+        AppDatabaseManager.getInstance(activity.getApplicationContext())
+                .getDatabase()
+                .studentProfileDao()
+                .insert(ProfileActivity.profile);
+
+        // Runs only after the database insert has been called.
+        activity.showProfile(ProfileActivity.profile);
+    }
+}
