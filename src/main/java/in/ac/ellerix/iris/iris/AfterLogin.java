@@ -85,8 +85,8 @@ public class AfterLogin extends AppCompatActivity {
      */
     final void signOut() {
         // Google sign-in client
-        GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.f)
-                .b()
+        GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+                .requestEmail()
                 .build();
         signInClient = GoogleSignIn.getClient(context.getApplicationContext(), gso);
         // IRIS sign out
@@ -101,7 +101,7 @@ public class AfterLogin extends AppCompatActivity {
         if (GoogleSignIn.getLastSignedInAccount(getApplicationContext()) != null) {
             // With a Google account, the screen change waits for GoogleSignOutListener, which
             // finishes this activity and opens LoginActivity when the task completes.
-            signInClient.j().addOnCompleteListener(this, new GoogleSignOutListener(this));
+            signInClient.signOut().addOnCompleteListener(this, new GoogleSignOutListener(this));
         } else {
             // With no Google account there is nothing to wait for, so LoginActivity opens at once.
             startActivity(new Intent(this, LoginActivity.class));
@@ -114,7 +114,7 @@ public class AfterLogin extends AppCompatActivity {
 
         // Both branches show the FAB menu again before leaving. The first finishes the activity
         // outright, and the second uses the default back handling.
-        if (d().b() == 1) {
+        if (getSupportFragmentManager().getBackStackEntryCount() == 1) {
             findViewById(R.id.fab_menu).setVisibility(View.VISIBLE);
             finish();
         } else {
@@ -169,8 +169,8 @@ public class AfterLogin extends AppCompatActivity {
     protected void onStart() {
         super.onStart();
         // Google sign in
-        GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.f)
-                .b()
+        GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+                .requestEmail()
                 .build();
         // Rebuilt on every start so that a client exists for sign-out; signOut also builds its own
         // before use.
@@ -194,7 +194,7 @@ public class AfterLogin extends AppCompatActivity {
         notificationTexts = new ArrayList<>();
         // notifications keeps the database rows so the clear button deletes exactly what was
         // loaded. notificationTexts is used only for display.
-        notifications = AppDatabaseManager.getInstance(this).getDatabase().notificationDao().getAll();
+        notifications = AppDatabaseManager.getInstance(this).getDatabase().getNotificationDao().getAll();
 
         for (IrisNotification notification : notifications) {
             notificationTexts.add(notification.getMessage());

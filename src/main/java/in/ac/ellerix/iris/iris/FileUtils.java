@@ -1,5 +1,8 @@
 package in.ac.ellerix.iris.iris;
 
+import org.threeten.bp.LocalDate;
+import org.threeten.bp.format.DateTimeFormatter;
+import org.threeten.bp.LocalDateTime;
 public class FileUtils {
 
     /**
@@ -24,25 +27,25 @@ public class FileUtils {
             return null;
     }
 
-    public static e.d.a.n readObject(e.d.a.b.d_2 path, String input) {
+    public static LocalDateTime readObject(DateTimeFormatter path, String input) {
         // The argument order changes when passed on: the input comes first, then the path.
-        return e.d.a.n.a(input, path);
+        return LocalDateTime.parse(input, path);
     }
 
-    public static e.d.a.k readElement(String dataPath, String input) {
-        return e.d.a.k.a(input, e.d.a.b.d_2.a(dataPath));
+    public static LocalDate readElement(String dataPath, String input) {
+        return LocalDate.parse(input, DateTimeFormatter.ofPattern(dataPath));
     }
 
-    public static String stringifyElement(String dataPath, e.d.a.k input) {
-        return input.a(e.d.a.b.d_2.a(dataPath));
+    public static String stringifyElement(String dataPath, LocalDate input) {
+        return input.format(DateTimeFormatter.ofPattern(dataPath));
     }
 
-    public static String stringifyObject(String dataPath, e.d.a.n input) {
-        return input.a(e.d.a.b.d_2.a(dataPath));
+    public static String stringifyObject(String dataPath, LocalDateTime input) {
+        return input.format(DateTimeFormatter.ofPattern(dataPath));
     }
 
-    public static e.d.a.k readElementFrom(e.d.a.b.d_2 path, String input) {
-        return e.d.a.k.a(input, path);
+    public static LocalDate readElementFrom(DateTimeFormatter path, String input) {
+        return LocalDate.parse(input, path);
     }
 
 }

@@ -20,6 +20,6 @@ class GoogleAuthErrorListener implements Response.ErrorListener {
     @Override
     public void onErrorResponse(VolleyError error) {
         Toast.makeText(activity, "Google account not associated with IRIS", Toast.LENGTH_SHORT).show();
-        activity.signInClient.j();
+        activity.signInClient.signOut();
     }
 }

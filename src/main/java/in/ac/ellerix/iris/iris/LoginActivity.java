@@ -104,9 +104,9 @@ public class LoginActivity extends AppCompatActivity {
     protected void onStart() {
         super.onStart();
         // Google sign in
-        GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.f)
-                .a(appContext.getString(R.string.server_client_id_1))
-                .b()
+        GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+                .requestIdToken(appContext.getString(R.string.server_client_id_1))
+                .requestEmail()
                 .build();
         signInClient = GoogleSignIn.getClient(appContext.getApplicationContext(), gso);
     }
@@ -136,10 +136,10 @@ public class LoginActivity extends AppCompatActivity {
     private void handleSignInResult(Task<GoogleSignInAccount> completedTask) {
         try {
             GoogleSignInAccount account = completedTask.getResult(ApiException.class);
-            account.d();
+            account.getEmail();
 
             // Signed in successfully, post the token to IRIS
-            String idToken = account.h();
+            String idToken = account.getIdToken();
             Map<String, String> map = new HashMap<>();
             map.put("id_token", idToken);
             GsonRequest<String> request = new GsonRequest<>(Request.Method.POST,

@@ -1,9 +1,11 @@
 package in.ac.ellerix.iris.iris;
 
 import android.util.Log;
+import com.android.volley.VolleyError;
+import com.android.volley.Response;
 import android.widget.Toast;
 
-class LoginErrorListener implements c.a.a.t.a_2{
+class LoginErrorListener implements Response.ErrorListener{
 
     final LoginClickListener loginActivity;
 
@@ -13,7 +15,7 @@ class LoginErrorListener implements c.a.a.t.a_2{
     }
 
     @Override
-    public void a(c.a.a.y error) {
+    public void onErrorResponse(VolleyError error) {
 
         Log.d(LoginActivity.TAG, "login : " + error.getMessage());
         // Every error, whatever its cause, shows this same mismatch message.

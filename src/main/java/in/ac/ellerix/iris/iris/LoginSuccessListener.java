@@ -1,6 +1,7 @@
 package in.ac.ellerix.iris.iris;
 
-class LoginSuccessListener implements c.a.a.t.b_2<String>{
+import com.android.volley.Response;
+class LoginSuccessListener implements Response.Listener<String>{
 
     final LoginClickListener loginActivity;
 
@@ -10,7 +11,7 @@ class LoginSuccessListener implements c.a.a.t.b_2<String>{
     }
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
 
         // The login screen finishes before the next one opens, so back does not return to it.
         loginActivity.activity.finish();

@@ -1,6 +1,7 @@
 package in.ac.ellerix.iris.iris;
 
 import android.view.View;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Asks for confirmation before any logout request is made.
@@ -16,14 +17,14 @@ class LogoutClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 
-        androidx.appcompat.app.l.a_2 builder =
-                new androidx.appcompat.app.l.a_2(context.context);
-        builder.a(true);
-        builder.a("Do you want to logout?");
-        builder.a("No", null);
+        AlertDialog.Builder builder =
+                new AlertDialog.Builder(context.context);
+        builder.setCancelable(true);
+        builder.setMessage("Do you want to logout?");
+        builder.setNegativeButton("No", null);
         // Only this button carries a listener; the other passes null, so it never sends the
         // request.
-        builder.b("Yes", new LogoutConfirmListener(this));
-        builder.c();
+        builder.setPositiveButton("Yes", new LogoutConfirmListener(this));
+        builder.show();
     }
 }

@@ -1,9 +1,11 @@
 package in.ac.ellerix.iris.iris;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 /**
  * Given as the error handler of the logout request; it keeps a reference to the confirm listener.
  */
-class LogoutErrorListener implements c.a.a.t.a_2{
+class LogoutErrorListener implements Response.ErrorListener{
 
     final LogoutConfirmListener logoutListener;
 
@@ -13,7 +15,7 @@ class LogoutErrorListener implements c.a.a.t.a_2{
     }
 
     @Override
-    public void a(c.a.a.y error) {
+    public void onErrorResponse(VolleyError error) {
 
     }
 }

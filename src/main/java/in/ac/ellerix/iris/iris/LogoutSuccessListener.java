@@ -1,10 +1,11 @@
 package in.ac.ellerix.iris.iris;
 
+import com.android.volley.Response;
 /**
  * Ignores the response text and signs out through the AfterLogin activity, reached via the confirm
  * and click listeners.
  */
-class LogoutSuccessListener implements c.a.a.t.b_2<String>{
+class LogoutSuccessListener implements Response.Listener<String>{
 
     final LogoutConfirmListener logoutListener;
 
@@ -13,7 +14,7 @@ class LogoutSuccessListener implements c.a.a.t.b_2<String>{
     }
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
         logoutListener.clickListener.context.signOut();
     }
 }

@@ -1,9 +1,11 @@
 package in.ac.ellerix.iris.iris;
 
 import android.util.Log;
+import com.android.volley.VolleyError;
+import com.android.volley.Response;
 import android.widget.Toast;
 
-class NetworkErrorListener implements c.a.a.t.a_2{
+class NetworkErrorListener implements Response.ErrorListener{
 
     final AfterLogin activity;
 
@@ -12,7 +14,7 @@ class NetworkErrorListener implements c.a.a.t.a_2{
     }
 
     @Override
-    public void a(c.a.a.y error) {
+    public void onErrorResponse(VolleyError error) {
         // Users see a fixed message; the error detail goes only to the debug log.
         Toast.makeText(activity.getApplicationContext(), "Network Error", Toast.LENGTH_LONG).show();
         Log.d(AfterLogin.TAG, "DEBUG ERROR" + error.toString());

@@ -29,6 +29,6 @@ class NotificationClearClickListener implements View.OnClickListener {
         // Deletes exactly the rows loaded when the popup was built. An empty result skips the
         // database call.
         if (login.notifications.size() != 0)
-            AppDatabaseManager.getInstance(login.context).getDatabase().notificationDao().delete(login.notifications);
+            AppDatabaseManager.getInstance(login.context).getDatabase().getNotificationDao().deleteAll(login.notifications);
     }
 }

@@ -1,12 +1,15 @@
 package in.ac.ellerix.iris.iris;
 
 import in.ac.ellerix.iris.iris.models.StudentProfile;
+import io.sentry.Sentry;
+import com.google.gson.Gson;
+import com.android.volley.Response;
 import in.ac.ellerix.iris.iris.database.AppDatabaseManager;
 import in.ac.ellerix.iris.iris.profile.ProfileActivity;
 
 import org.json.JSONObject;
 
-class ProfileResponseListener implements c.a.a.t.b_2<JSONObject>{
+class ProfileResponseListener implements Response.Listener<JSONObject>{
 
     final AfterLogin activity;
 
@@ -15,20 +18,20 @@ class ProfileResponseListener implements c.a.a.t.b_2<JSONObject>{
     }
 
     @Override
-    public void a(JSONObject response) {
+    public void onResponse(JSONObject response) {
 
             // The parsed profile goes into a static field of ProfileActivity, so it is shared and
             // outlives this listener.
-            ProfileActivity.profile = new c.e.d.q().a(response
+            ProfileActivity.profile = new Gson().fromJson(response
                     .toString(), StudentProfile.class);
             // Stored in the local database right after parsing, before the registration number is
             // read below.
-            AppDatabaseManager.getInstance(activity.getApplicationContext()).getDatabase().studentProfileDao()
+            AppDatabaseManager.getInstance(activity.getApplicationContext()).getDatabase().getStudentProfileDao()
                     .insert(ProfileActivity.profile);
-            d.a.e.a_2 sentryContext = d.a.c_2.a();
-            io.sentry.event.g eventBuilder = new io.sentry.event.g();
+            io.sentry.context.Context sentryContext = Sentry.getContext();
+            io.sentry.event.UserBuilder eventBuilder = new io.sentry.event.UserBuilder();
             // Only the registration number, as text, is passed on from the profile.
-            eventBuilder.a(String.valueOf(ProfileActivity.profile.getRegNo()));
-            sentryContext.a(eventBuilder.a());
+            eventBuilder.setId(String.valueOf(ProfileActivity.profile.getRegNo()));
+            sentryContext.setUser(eventBuilder.build());
     }
 }

@@ -1,6 +1,7 @@
 package in.ac.ellerix.iris.iris.cems;
 
 import android.util.Log;
+import org.threeten.bp.LocalDate;
 
 import in.ac.ellerix.iris.calendarview.CalendarDateListener;
 
@@ -16,10 +17,10 @@ class CalendarDateClickListener implements CalendarDateListener {
     }
 
     @Override
-    public void onDateSelected(e.d.a.k date) {
+    public void onDateSelected(LocalDate date) {
         Log.d(CemsActivity.TAG, "Clicked on date : " + date.toString());
         // Each pick builds a new task and overwrites the earlier reference in dayTask.
-        activity.dayTask = activity.new LoadDayTask(date);
+        activity.dayTask = activity.new DayClickTask(date);
         activity.dayTask.execute();
     }
 }

@@ -1,6 +1,13 @@
 package in.ac.ellerix.iris.iris.cems;
 
 import android.content.Context;
+import org.threeten.bp.format.DateTimeFormatter;
+import org.threeten.bp.YearMonth;
+import org.threeten.bp.LocalDateTime;
+import org.threeten.bp.LocalDate;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.Glide;
 import android.graphics.Point;
 import android.graphics.drawable.Drawable;
 import android.os.AsyncTask;
@@ -54,7 +61,7 @@ public class CemsActivity extends AppCompatActivity {
      * Events grouped by day; DayClickTask reads from it, and a day missing here shows an empty
      * list.
      */
-    ConcurrentHashMap<e.d.a.k, List<CemsCalendarEvent>> eventsByDate;
+    ConcurrentHashMap<LocalDate, List<CemsCalendarEvent>> eventsByDate;
     ProgressBar progressBar;
 
 
@@ -67,7 +74,7 @@ public class CemsActivity extends AppCompatActivity {
     /**
      * Month that refreshEvents asks the feed for, set once in onCreate.
      */
-    e.d.a.A today;
+    YearMonth today;
     private LoadCalendarsTask loadTask;
     DayClickTask dayTask;
     private FloatingActionButton backFab;
@@ -83,7 +90,7 @@ public class CemsActivity extends AppCompatActivity {
 
         context = this;
 
-        today = e.d.a.A.m();
+        today = YearMonth.now();
 
         backFab = findViewById(R.id.fab_back_to_dash);
         tellIrisFab = findViewById(R.id.fab_tell_iris);
@@ -187,9 +194,9 @@ public class CemsActivity extends AppCompatActivity {
     /**
      * Both bounds are formatted as yyyy-MM-dd before being sent.
      */
-    public void requestFeed(e.d.a.A month) {
-        String startString = FileUtils.stringifyElement("yyyy-MM-dd", month.a(1));
-        String endString = FileUtils.stringifyElement("yyyy-MM-dd", month.j());
+    public void requestFeed(YearMonth month) {
+        String startString = FileUtils.stringifyElement("yyyy-MM-dd", month.atDay(1));
+        String endString = FileUtils.stringifyElement("yyyy-MM-dd", month.atEndOfMonth());
 
 
         FetchFeedMessage feedMessage = new FetchFeedMessage(1, startString, endString);
@@ -228,6 +235,8 @@ public class CemsActivity extends AppCompatActivity {
      * screen.
      */
     class LoadCalendarsTask extends AsyncTask<Void, Void, Void> {
+
+        final CemsActivity activity = CemsActivity.this;
 
         @Override
         protected void onPreExecute() {
@@ -304,16 +313,16 @@ public class CemsActivity extends AppCompatActivity {
             }
 
             // Start and end are parsed and only their HH:mm parts are shown, separated by a space.
-            e.d.a.n start = FileUtils.readObject(e.d.a.b.d_2.h_3, event.getStartTime());
-            e.d.a.n end = FileUtils.readObject(e.d.a.b.d_2.h_3, event.getEndTime());
+            LocalDateTime start = FileUtils.readObject(DateTimeFormatter.ISO_DATE_TIME, event.getStartTime());
+            LocalDateTime end = FileUtils.readObject(DateTimeFormatter.ISO_DATE_TIME, event.getEndTime());
             time.setText((
                     FileUtils.stringifyObject("HH:mm", start) + " " +
                             FileUtils.stringifyObject("HH:mm", end))
             );
 
-            c.b.a.k<Drawable> sample = c.b.a.c_2.b(context).a(Integer.valueOf(R.drawable.irise));
-            sample.a(c.b.a.g.e_2.f());
-            sample.a(poster);
+            RequestBuilder<Drawable> sample = Glide.with(context).load(Integer.valueOf(R.drawable.irise));
+            sample.apply(RequestOptions.noAnimation());
+            sample.into(poster);
 
             description.setText(event.getDescription());
 
@@ -330,10 +339,10 @@ public class CemsActivity extends AppCompatActivity {
      */
     class DayClickTask extends AsyncTask<Void, Void, Void> {
 
-        private e.d.a.k date;
+        private LocalDate date;
         private List<CemsCalendarEvent> events;
 
-        DayClickTask(e.d.a.k date) {
+        DayClickTask(LocalDate date) {
             // Starts empty so onPostExecute always has a list, even when the day has no events or
             // the task was cancelled.
             events = new ArrayList<>();

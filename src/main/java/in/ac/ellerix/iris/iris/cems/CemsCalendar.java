@@ -1,18 +1,19 @@
 package in.ac.ellerix.iris.iris.cems;
 
+import com.google.gson.annotations.SerializedName;
 /**
  * Calendar entry as shown in the subscribe lists; subscribed is also flipped locally by
  * CalendarToggleListener.
  */
 public class CemsCalendar {
 
-    @c.e.d.a.c_2("id")
+    @SerializedName("id")
     private int id;
-    @c.e.d.a.c_2("is_private")
+    @SerializedName("is_private")
     private boolean isPrivate;
-    @c.e.d.a.c_2("subscribed")
+    @SerializedName("subscribed")
     private boolean subscribed;
-    @c.e.d.a.c_2("name")
+    @SerializedName("name")
     private String name;
 
     public int getId() {

@@ -1,6 +1,9 @@
 package in.ac.ellerix.iris.iris.cems;
 
 import in.ac.ellerix.iris.iris.FileUtils;
+import org.threeten.bp.format.DateTimeFormatter;
+import org.threeten.bp.LocalDate;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -8,19 +11,19 @@ import java.util.List;
  * Feed entry for a single day cell; start and end stay raw strings until read.
  */
 public class CemsCalendarEvent {
-    @c.e.d.a.c_2("allDay")
+    @SerializedName("allDay")
     private boolean allDay;
-    @c.e.d.a.c_2("color")
+    @SerializedName("color")
     private String color;
-    @c.e.d.a.c_2("end")
+    @SerializedName("end")
     private String end;
-    @c.e.d.a.c_2("id")
+    @SerializedName("id")
     private int id;
-    @c.e.d.a.c_2("resourceIds")
+    @SerializedName("resourceIds")
     private List<Integer> resourceIds;
-    @c.e.d.a.c_2("start")
+    @SerializedName("start")
     private String start;
-    @c.e.d.a.c_2("title")
+    @SerializedName("title")
     private String title;
 
     public String getColor() {
@@ -30,8 +33,8 @@ public class CemsCalendarEvent {
     /**
      * Parsed again on every call; nothing is cached, so repeated calls repeat the parse.
      */
-    public e.d.a.k getEnd() {
-        return FileUtils.readElementFrom(e.d.a.b.d_2.h_3, end);
+    public LocalDate getEnd() {
+        return FileUtils.readElementFrom(DateTimeFormatter.ISO_DATE_TIME, end);
     }
 
     public int getId() {
@@ -41,8 +44,8 @@ public class CemsCalendarEvent {
     /**
      * Same parsing as getEnd; callers that loop over many events pay this cost for each call.
      */
-    public e.d.a.k getStart() {
-        return FileUtils.readElementFrom(e.d.a.b.d_2.h_3, start);
+    public LocalDate getStart() {
+        return FileUtils.readElementFrom(DateTimeFormatter.ISO_DATE_TIME, start);
     }
 
     public String getTitle() {

@@ -1,6 +1,7 @@
 package in.ac.ellerix.iris.iris.cems;
 
 import android.os.Parcel;
+import com.google.gson.annotations.SerializedName;
 import android.os.Parcelable;
 
 import java.util.List;
@@ -12,31 +13,31 @@ import java.util.List;
 public class CemsEvent implements Parcelable {
 
     public static final Creator<CemsEvent> CREATOR = new CemsEventCreator();
-    @c.e.d.a.c_2("uploads")
+    @SerializedName("uploads")
     private List<EventUpload> uploads;
-    @c.e.d.a.c_2("all_day")
+    @SerializedName("all_day")
     private boolean allDay;
-    @c.e.d.a.c_2("category")
+    @SerializedName("category")
     private String category;
-    @c.e.d.a.c_2("description")
+    @SerializedName("description")
     private String description;
-    @c.e.d.a.c_2("end_time")
+    @SerializedName("end_time")
     private String endTime;
-    @c.e.d.a.c_2("id")
+    @SerializedName("id")
     private int id;
-    @c.e.d.a.c_2("created_by")
+    @SerializedName("created_by")
     private String createdBy;
-    @c.e.d.a.c_2("name")
+    @SerializedName("name")
     private String name;
-    @c.e.d.a.c_2("paid")
+    @SerializedName("paid")
     private boolean paid;
-    @c.e.d.a.c_2("private_internal")
+    @SerializedName("private_internal")
     private boolean privateInternal;
-    @c.e.d.a.c_2("private_external")
+    @SerializedName("private_external")
     private boolean privateExternal;
-    @c.e.d.a.c_2("registrations")
+    @SerializedName("registrations")
     private boolean registrations;
-    @c.e.d.a.c_2("start_time")
+    @SerializedName("start_time")
     private String startTime;
 
 
@@ -138,7 +139,7 @@ public class CemsEvent implements Parcelable {
      * One attached file of an event; only its name is shown.
      */
     static class EventUpload {
-        @c.e.d.a.c_2("name")
+        @SerializedName("name")
         private String name;
 
         public String getName() {

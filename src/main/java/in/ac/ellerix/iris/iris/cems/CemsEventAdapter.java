@@ -45,7 +45,7 @@ public class CemsEventAdapter extends RecyclerView.Adapter<CemsEventAdapter.Even
         Drawable drawable = activity.getResources().getDrawable(R.drawable.circle_cems_event_artifact);
 
         // Position comes from holder.f() rather than from i.
-        CemsCalendarEvent event = items.get(holder.f());
+        CemsCalendarEvent event = items.get(holder.getAdapterPosition());
 
         // Titles have the form "organization: title"; without a separator the whole text is the title
         StringTokenizer stringTokenizer = new StringTokenizer(event.getTitle(), ":");

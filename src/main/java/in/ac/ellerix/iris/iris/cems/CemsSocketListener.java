@@ -1,6 +1,10 @@
 package in.ac.ellerix.iris.iris.cems;
 
+import in.ac.ellerix.iris.iris.cems.CemsActivity.LoadCalendarsTask;
+
 import android.util.Log;
+import org.threeten.bp.LocalDate;
+import io.sentry.Sentry;
 
 import in.ac.ellerix.iris.iris.socket.WebSocketListener;
 import in.ac.ellerix.iris.iris.websocket.commands.FetchCalendarsMessage;
@@ -32,7 +36,7 @@ class CemsSocketListener implements WebSocketListener {
         Log.d(CemsActivity.TAG, "Connection succesful");
         // Subscribes first. The calendars are requested only after the server confirms the
         // subscription.
-        owner.activity.connection.subscribe();
+        owner.activity.connection.sendPing();
         owner.activity.refreshEvents();
     }
 
@@ -43,7 +47,7 @@ class CemsSocketListener implements WebSocketListener {
 
     @Override
     public void onError(Exception ex) {
-        d.a.c_2.a(ex);
+        Sentry.capture(ex);
     }
 
     @Override
@@ -87,18 +91,18 @@ class CemsSocketListener implements WebSocketListener {
             // The event is added under every date it spans, so a three-day event appears in three
             // lists.
             for (CemsCalendarEvent event : events) {
-                e.d.a.k curDate = event.getStart();
-                e.d.a.k lastDate = event.getEnd();
+                LocalDate curDate = event.getStart();
+                LocalDate lastDate = event.getEnd();
 
                 Log.d(CemsActivity.TAG, curDate.toString() + " " + lastDate.toString());
 
                 // Walk every day from start to end inclusive
-                while (curDate.b(lastDate) || curDate.c(lastDate)) {
-                    int day = curDate.j();
+                while (curDate.isBefore(lastDate) || curDate.isEqual(lastDate)) {
+                    int day = curDate.getDayOfMonth();
 
                     // A day covered by several events posts one update per event.
-                    if (curDate.m() == owner.activity.today.k() &&
-                            curDate.n() == owner.activity.today.l()) {
+                    if (curDate.getMonth() == owner.activity.today.getMonth() &&
+                            curDate.getYear() == owner.activity.today.getYear()) {
                         owner.activity.connection.getActivity().runOnUiThread(new DayNotificationUpdater(this, day));
                     }
 
@@ -107,7 +111,7 @@ class CemsSocketListener implements WebSocketListener {
                     }
                     owner.activity.eventsByDate.get(curDate).add(event);
 
-                    curDate = curDate.c(1L);
+                    curDate = curDate.plusDays(1L);
                 }
 
             }

@@ -1,5 +1,7 @@
 package in.ac.ellerix.iris.iris.cems;
 
+import in.ac.ellerix.iris.iris.cems.CemsActivity.LoadCalendarsTask;
+
 import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.Toast;

@@ -1,6 +1,7 @@
 package in.ac.ellerix.iris.iris.cems;
 
 import android.view.View;
+import org.threeten.bp.format.TextStyle;
 
 import java.util.Locale;
 
@@ -20,7 +21,7 @@ class HeaderUpdater implements Runnable {
     public void run() {
         owner.owner.activity.progressBar.setVisibility(View.GONE);
         owner.owner.activity.monthText.setText(
-                owner.owner.activity.today.k().a(e.d.a.b.v.SHORT, Locale.ENGLISH));
-        owner.owner.activity.yearText.setText(String.valueOf(owner.owner.activity.today.l()));
+                owner.owner.activity.today.getMonth().getDisplayName(TextStyle.SHORT, Locale.ENGLISH));
+        owner.owner.activity.yearText.setText(String.valueOf(owner.owner.activity.today.getYear()));
     }
 }

@@ -1,6 +1,7 @@
 package in.ac.ellerix.iris.iris.cems;
 
 import android.util.Log;
+import org.threeten.bp.YearMonth;
 import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.Toast;
@@ -27,7 +28,7 @@ class MonthSaveListener implements View.OnClickListener {
             window.dismiss();
             // List positions start at 0 and MONTH_NAMES is listed in order, so 1 is added. The
             // third entry becomes 3.
-            owner.activity.today = e.d.a.A.a(owner.activity.today.l(), owner.activity.selectedPosition + 1);
+            owner.activity.today = YearMonth.of(owner.activity.today.getYear(), owner.activity.selectedPosition + 1);
             owner.activity.refreshEvents();
         } else {
             Toast.makeText(owner.activity.context, "Choose a month or Exit", Toast.LENGTH_SHORT).show();

@@ -20,7 +20,7 @@ class SubscribedLayoutManager extends LinearLayoutManager {
      * Returns false on every call.
      */
     @Override
-    public boolean b() {
+    public boolean canScrollVertically() {
         return false;
     }
 }

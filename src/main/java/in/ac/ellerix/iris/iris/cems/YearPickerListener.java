@@ -1,6 +1,7 @@
 package in.ac.ellerix.iris.iris.cems;
 
 import android.graphics.Point;
+import org.threeten.bp.YearMonth;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -54,7 +55,7 @@ class YearPickerListener implements View.OnClickListener {
         // Entry i holds 2018 + i, which YearSaveListener reads back by position. If the bound is
         // below 2018 the list is empty and Save never applies.
         for (int i = 2018;
-             i <= e.d.a.A.m().l();
+             i <= YearMonth.now().getYear();
              i++) {
             years.add(i);
         }

@@ -1,6 +1,7 @@
 package in.ac.ellerix.iris.iris.cems;
 
 import android.util.Log;
+import org.threeten.bp.YearMonth;
 import android.view.View;
 import android.widget.PopupWindow;
 
@@ -30,7 +31,7 @@ class YearSaveListener implements View.OnClickListener {
             window.dismiss();
             // Only Integers are added to years, so the cast from Object unboxes without a
             // ClassCastException.
-            owner.activity.today = e.d.a.A.a((int) years.get(owner.activity.selectedPosition), owner.activity.today.k());
+            owner.activity.today = YearMonth.of((int) years.get(owner.activity.selectedPosition), owner.activity.today.getMonth());
             owner.activity.refreshEvents();
         }
     }

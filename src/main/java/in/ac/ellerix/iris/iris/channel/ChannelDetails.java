@@ -67,7 +67,7 @@ public class ChannelDetails extends AppCompatActivity {
      * list.
      */
     private void loadPostsFromDatabase() {
-        List<Post> posts = AppDatabaseManager.getInstance(appContext).getDatabase().postDao().getAll();
+        List<Post> posts = AppDatabaseManager.getInstance(appContext).getDatabase().getPostDao().getAll();
         this.posts.addAll(posts);
         PostAdapter adapter = new PostAdapter(appContext, this.posts);
         postsList.setAdapter(adapter);
@@ -153,9 +153,9 @@ public class ChannelDetails extends AppCompatActivity {
 // Display channel URL
         Toast.makeText(this, channel.getUrl(), Toast.LENGTH_LONG).show();
 
-        Log.d(TAG, "Count : " + AppDatabaseManager.getInstance(appContext).getDatabase().postDao().size());
+        Log.d(TAG, "Count : " + AppDatabaseManager.getInstance(appContext).getDatabase().getPostDao().size());
 // Load posts from database or network
-        if (AppDatabaseManager.getInstance(appContext).getDatabase().postDao().size() == 0) {
+        if (AppDatabaseManager.getInstance(appContext).getDatabase().getPostDao().size() == 0) {
             Log.v(TAG, "EMPTY TABLE");
             loadPostsFromNetwork();
         } else {

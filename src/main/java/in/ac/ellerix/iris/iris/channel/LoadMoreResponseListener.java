@@ -46,7 +46,7 @@ class LoadMoreResponseListener implements Response.Listener<JSONObject> {
                     details.lastPostId = post.getId();
                 }
 
-                AppDatabaseManager.getInstance(details.appContext).getDatabase().postDao().insert(post);
+                AppDatabaseManager.getInstance(details.appContext).getDatabase().getPostDao().insert(post);
                 // Inserting at i keeps server order: with response [7, 6] and existing [5, 4], the
                 // merged list is [7, 6, 5, 4].
                 posts.add(i, post);

@@ -38,7 +38,7 @@ class PostsResponseListener implements Response.Listener<JSONObject> {
                 if (i == 0) {
                     details.lastPostId = post.getId();
                 }
-                AppDatabaseManager.getInstance(details.appContext).getDatabase().postDao().insert(post);
+                AppDatabaseManager.getInstance(details.appContext).getDatabase().getPostDao().insert(post);
                 details.posts.add(post);
             }
 

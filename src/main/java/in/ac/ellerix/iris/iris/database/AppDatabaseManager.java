@@ -9,8 +9,8 @@ import in.ac.ellerix.iris.iris.R;
  */
 public class AppDatabaseManager {
     private static AppDatabaseManager instance;
-    static final androidx.room.a.a_2 MIGRATION_1_2 = new Migration1To2(1, 2);
-    static final androidx.room.a.a_2 MIGRATION_2_3 = new Migration2To3(2, 3);
+    static final androidx.room.migration.Migration MIGRATION_1_2 = new Migration1To2(1, 2);
+    static final androidx.room.migration.Migration MIGRATION_2_3 = new Migration2To3(2, 3);
     private AppDatabase database;
 
     /**
@@ -26,12 +26,12 @@ public class AppDatabaseManager {
     private AppDatabaseManager(Context context) {
         // The application context keeps the singleton from holding an Activity; the file name
         // comes from R.string.database.
-        androidx.room.s.a_2 builder = androidx.room.r.a(context.getApplicationContext(), AppDatabase.class, context.getString(R.string.database));
-        builder.d();
-        builder.a(MIGRATION_1_2);
-        builder.a(MIGRATION_2_3);
-        builder.a();
-        this.database = (AppDatabase) builder.b();
+        androidx.room.RoomDatabase.Builder<AppDatabase> builder = androidx.room.Room.databaseBuilder(context.getApplicationContext(), AppDatabase.class, context.getString(R.string.database));
+        builder.allowMainThreadQueries();
+        builder.addMigrations(MIGRATION_1_2);
+        builder.addMigrations(MIGRATION_2_3);
+        builder.fallbackToDestructiveMigration();
+        this.database = (AppDatabase) builder.build();
     }
 
     public AppDatabase getDatabase() {

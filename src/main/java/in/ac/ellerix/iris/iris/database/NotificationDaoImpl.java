@@ -2,10 +2,10 @@ package in.ac.ellerix.iris.iris.database;
 
 import android.database.Cursor;
 
-import androidx.room.b_2;
-import androidx.room.c_2;
-import androidx.room.s;
-import androidx.room.v;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
 import in.ac.ellerix.iris.iris.models.IrisNotification;
 
@@ -13,12 +13,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 public final class NotificationDaoImpl implements NotificationDao {
-    private final s database;
-    private final c_2<IrisNotification> insertionAdapter;
-    private final b_2<IrisNotification> deletionAdapter;
-    private final b_2<IrisNotification> updateAdapter;
+    private final RoomDatabase database;
+    private final EntityInsertionAdapter<IrisNotification> insertionAdapter;
+    private final EntityDeletionOrUpdateAdapter<IrisNotification> deletionAdapter;
+    private final EntityDeletionOrUpdateAdapter<IrisNotification> updateAdapter;
 
-    public NotificationDaoImpl(s database) {
+    public NotificationDaoImpl(RoomDatabase database) {
         this.database = database;
         insertionAdapter = new NotificationInsertionAdapter(this, database);
         deletionAdapter = new NotificationDeletionAdapter(this, database);
@@ -27,21 +27,21 @@ public final class NotificationDaoImpl implements NotificationDao {
 
     @Override
     public void insert(IrisNotification notification) {
-        // database.d() runs in finally even if the insert throws; database.j() is reached only
+        // endTransaction() runs in finally even if the insert throws; setTransactionSuccessful() is reached only
         // when the insert returns normally.
-        database.b();
+        database.beginTransaction();
         try {
-            insertionAdapter.a(notification);
-            database.j();
+            insertionAdapter.insert(notification);
+            database.setTransactionSuccessful();
         } finally {
-            database.d();
+            database.endTransaction();
         }
     }
 
     @Override
     public List<IrisNotification> getAll() {
-        v roomQuery = v.a("SELECT * FROM Notification", 0);
-        Cursor query = androidx.room.b.b_2.a(this.database, roomQuery, false);
+        RoomSQLiteQuery roomQuery = RoomSQLiteQuery.acquire("SELECT * FROM Notification", 0);
+        Cursor query = androidx.room.util.DBUtil.query(this.database, roomQuery, false);
         try {
             // Columns are looked up by name, so SELECT * works regardless of column order. A
             // missing column throws IllegalArgumentException.
@@ -55,23 +55,23 @@ public final class NotificationDaoImpl implements NotificationDao {
             }
             return arrayList;
         } finally {
-            // The cursor is closed and roomQuery.d() called on every path, including a thrown
+            // The cursor is closed and roomQuery.release() called on every path, including a thrown
             // column lookup.
             query.close();
-            roomQuery.d();
+            roomQuery.release();
         }
     }
 
     @Override
     public void deleteAll(List<IrisNotification> list) {
-        database.b();
+        database.beginTransaction();
         try {
             // Despite the name, only rows whose iris_id appears in the list are removed, not the
             // whole table.
-            deletionAdapter.a(list);
-            database.j();
+            deletionAdapter.handleMultiple(list);
+            database.setTransactionSuccessful();
         } finally {
-            database.d();
+            database.endTransaction();
         }
     }
 }

@@ -1,30 +1,30 @@
 package in.ac.ellerix.iris.iris.database;
 
-import androidx.room.b_2;
-import androidx.room.s;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.RoomDatabase;
 
-import b.o.a.f;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import in.ac.ellerix.iris.iris.models.Post;
 
 /**
  * Deletes by post_id only; the other fields of the Post are not compared.
  */
-class PostDeletionAdapter extends b_2<Post> {
+class PostDeletionAdapter extends EntityDeletionOrUpdateAdapter<Post> {
     final PostDaoImpl dao;
 
-    PostDeletionAdapter(PostDaoImpl postDaoImpl, s database) {
+    PostDeletionAdapter(PostDaoImpl postDaoImpl, RoomDatabase database) {
         super(database);
         this.dao = postDaoImpl;
     }
 
     @Override
-    public String c() {
+    public String createQuery() {
         return "DELETE FROM `Post` WHERE `post_id` = ?";
     }
 
     @Override
-    public void a(f statement, Post post) {
-        statement.a(1, post.getId());
+    public void bind(SupportSQLiteStatement statement, Post post) {
+        statement.bindLong(1, post.getId());
     }
 }

@@ -27,6 +27,6 @@ class StudentProfileDeletionAdapter extends EntityDeletionOrUpdateAdapter<Studen
 
   @Override
   public void bind(SupportSQLiteStatement stmt, StudentProfile value) {
-    stmt.a(1, value.getId());
+    stmt.bindLong(1, value.getId());
   }
 }

@@ -32,131 +32,131 @@ class StudentProfileInsertionAdapter extends EntityInsertionAdapter<StudentProfi
   @Override
   public void bind(SupportSQLiteStatement stmt, StudentProfile value) {
     // Index 1 is id, the key that the delete and update adapters match on.
-    stmt.a(1, value.getId());
+    stmt.bindLong(1, value.getId());
     if (value.getEmail() == null) {
       stmt.bindNull(2);
     } else {
-      stmt.a(2, value.getEmail());
+      stmt.bindString(2, value.getEmail());
     }
     if (value.getAdmissionNo() == null) {
       stmt.bindNull(3);
     } else {
-      stmt.a(3, value.getAdmissionNo());
+      stmt.bindString(3, value.getAdmissionNo());
     }
-    stmt.a(4, value.getRegNo());
-    stmt.a(5, value.getCourseId());
-    stmt.a(6, value.getMessRollNo());
+    stmt.bindLong(4, value.getRegNo());
+    stmt.bindLong(5, value.getCourseId());
+    stmt.bindLong(6, value.getMessRollNo());
     if (value.getAdmissionDate() == null) {
       stmt.bindNull(7);
     } else {
-      stmt.a(7, value.getAdmissionDate());
+      stmt.bindString(7, value.getAdmissionDate());
     }
-    stmt.a(8, value.getUserId());
+    stmt.bindLong(8, value.getUserId());
     if (value.getFirstName() == null) {
       stmt.bindNull(9);
     } else {
-      stmt.a(9, value.getFirstName());
+      stmt.bindString(9, value.getFirstName());
     }
     if (value.getMiddleName() == null) {
       stmt.bindNull(10);
     } else {
-      stmt.a(10, value.getMiddleName());
+      stmt.bindString(10, value.getMiddleName());
     }
     if (value.getLastName() == null) {
       stmt.bindNull(11);
     } else {
-      stmt.a(11, value.getLastName());
+      stmt.bindString(11, value.getLastName());
     }
     if (value.getFatherName() == null) {
       stmt.bindNull(12);
     } else {
-      stmt.a(12, value.getFatherName());
+      stmt.bindString(12, value.getFatherName());
     }
     if (value.getCgpa() == null) {
       stmt.bindNull(13);
     } else {
-      stmt.a(13, value.getCgpa());
+      stmt.bindString(13, value.getCgpa());
     }
     if (value.getDateOfBirth() == null) {
       stmt.bindNull(14);
     } else {
-      stmt.a(14, value.getDateOfBirth());
+      stmt.bindString(14, value.getDateOfBirth());
     }
     if (value.getGender() == null) {
       stmt.bindNull(15);
     } else {
-      stmt.a(15, value.getGender());
+      stmt.bindString(15, value.getGender());
     }
     if (value.getBloodGroup() == null) {
       stmt.bindNull(16);
     } else {
-      stmt.a(16, value.getBloodGroup());
+      stmt.bindString(16, value.getBloodGroup());
     }
     if (value.getBirthPlace() == null) {
       stmt.bindNull(17);
     } else {
-      stmt.a(17, value.getBirthPlace());
+      stmt.bindString(17, value.getBirthPlace());
     }
-    stmt.a(18, value.getNationalityId());
+    stmt.bindLong(18, value.getNationalityId());
     if (value.getLanguage() == null) {
       stmt.bindNull(19);
     } else {
-      stmt.a(19, value.getLanguage());
+      stmt.bindString(19, value.getLanguage());
     }
     if (value.getReligion() == null) {
       stmt.bindNull(20);
     } else {
-      stmt.a(20, value.getReligion());
+      stmt.bindString(20, value.getReligion());
     }
-    stmt.a(21, value.getCategory());
+    stmt.bindLong(21, value.getCategory());
     if (value.getAddressLine1() == null) {
       stmt.bindNull(22);
     } else {
-      stmt.a(22, value.getAddressLine1());
+      stmt.bindString(22, value.getAddressLine1());
     }
     if (value.getAddressLine2() == null) {
       stmt.bindNull(23);
     } else {
-      stmt.a(23, value.getAddressLine2());
+      stmt.bindString(23, value.getAddressLine2());
     }
     if (value.getCity() == null) {
       stmt.bindNull(24);
     } else {
-      stmt.a(24, value.getCity());
+      stmt.bindString(24, value.getCity());
     }
     if (value.getState() == null) {
       stmt.bindNull(25);
     } else {
-      stmt.a(25, value.getState());
+      stmt.bindString(25, value.getState());
     }
     if (value.getPinCode() == null) {
       stmt.bindNull(26);
     } else {
-      stmt.a(26, value.getPinCode());
+      stmt.bindString(26, value.getPinCode());
     }
-    stmt.a(27, value.getCountryId());
+    stmt.bindLong(27, value.getCountryId());
     if (value.getPhone1() == null) {
       stmt.bindNull(28);
     } else {
-      stmt.a(28, value.getPhone1());
+      stmt.bindString(28, value.getPhone1());
     }
     if (value.getPhone2() == null) {
       stmt.bindNull(29);
     } else {
-      stmt.a(29, value.getPhone2());
+      stmt.bindString(29, value.getPhone2());
     }
     if (value.getPhoto() == null) {
       stmt.bindNull(30);
     } else {
-      stmt.a(30, value.getPhoto());
+      stmt.bindString(30, value.getPhoto());
     }
-    stmt.a(31, value.getSemester());
+    stmt.bindLong(31, value.getSemester());
     if (value.getBranch() == null) {
       stmt.bindNull(32);
     } else {
-      stmt.a(32, value.getBranch());
+      stmt.bindString(32, value.getBranch());
     }
-    stmt.a(33, value.getCredits());
-    stmt.a(34, value.getProgrammeType());
+    stmt.bindLong(33, value.getCredits());
+    stmt.bindLong(34, value.getProgrammeType());
   }
 }

@@ -21,7 +21,7 @@ import com.google.firebase.messaging.RemoteMessage;
 import in.ac.ellerix.iris.iris.LoginActivity;
 import in.ac.ellerix.iris.iris.R;
 import in.ac.ellerix.iris.iris.database.AppDatabaseManager;
-import in.ac.ellerix.iris.iris.database.IrisDatabase;
+import in.ac.ellerix.iris.iris.database.AppDatabase;
 import in.ac.ellerix.iris.iris.models.IrisNotification;
 
 /**
@@ -65,19 +65,19 @@ public class IrisMessagingService extends FirebaseMessagingService {
 
         //Build the notification
         NotificationCompat.Builder iris_notifier = new NotificationCompat.Builder(this,"Hello");
-        iris_notifier.c(R.drawable.ic_iris_text);
-        iris_notifier.c(getString(R.string.app_name));
-        iris_notifier.b(message);
-        iris_notifier.a(true);
+        iris_notifier.setSmallIcon(R.drawable.ic_iris_text);
+        iris_notifier.setContentTitle(getString(R.string.app_name));
+        iris_notifier.setContentText(message);
+        iris_notifier.setAutoCancel(true);
         iris_notifier.setSound(soundUri);
-        iris_notifier.a(pendingIntent);
-        iris_notifier.b(NotificationCompat.PRIORITY_DEFAULT);
+        iris_notifier.setContentIntent(pendingIntent);
+        iris_notifier.setPriority(NotificationCompat.PRIORITY_DEFAULT);
 
         // Add as notification
         NotificationManagerCompat manager = NotificationManagerCompat.from(this);
         // The id is always 0, so each new message replaces the previous notification rather than
         // adding another one.
-        manager.notify(0, iris_notifier.a());
+        manager.notify(0, iris_notifier.build());
     }
 
     @Override
@@ -89,17 +89,17 @@ public class IrisMessagingService extends FirebaseMessagingService {
         }
         // A message with only a data payload is neither stored nor shown.
         if(remoteMessage.getNotification() != null){
-            String title = remoteMessage.getNotification().b();
-            String body = remoteMessage.getNotification().a();
+            String title = remoteMessage.getNotification().getTitle();
+            String body = remoteMessage.getNotification().getBody();
 
-            saveNotification(remoteMessage.c(), title, body);
+            saveNotification(remoteMessage.getMessageId(), title, body);
 
-            showNotification(remoteMessage.getNotification().a());
+            showNotification(remoteMessage.getNotification().getBody());
         }
     }
 
     @Override
-    public void b(String token){
+    public void onNewToken(String token){
         // The task posts the id it reads from FirebaseInstanceId, not the string passed in here.
         new RegisterDeviceTask(this).execute(token);
     }
@@ -113,15 +113,15 @@ public class IrisMessagingService extends FirebaseMessagingService {
         Job job  = dispatcher.newJobBuilder()
                 .setTag("my-job-tag")
                 .build();
-        dispatcher.a(job);
+        dispatcher.mustSchedule(job);
     }
 
     /**
      * Inserts one row per received notification, synchronously on the calling thread.
      */
     public void saveNotification(String sender, String title, String body) {
-        IrisDatabase db = AppDatabaseManager.getInstance(getApplicationContext()).getDatabase();
-        db.notificationDao().insert(
+        AppDatabase db = AppDatabaseManager.getInstance(getApplicationContext()).getDatabase();
+        db.getNotificationDao().insert(
                 new IrisNotification(
                         sender,
                         title,

@@ -33,7 +33,7 @@ public class RegisterDeviceTask extends AsyncTask<String, Void, Void> {
         Map<String, String> map = new HashMap<>();
         map.put("commit", "Register device");
         // The id is read from FirebaseInstanceId rather than taken from params.
-        map.put("device_id", FirebaseInstanceId.getInstance().c());
+        map.put("device_id", FirebaseInstanceId.getInstance().getId());
 
         // If the context has already been collected, the request is dropped without any log.
         if(context != null) {

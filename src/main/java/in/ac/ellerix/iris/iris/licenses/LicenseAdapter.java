@@ -70,7 +70,7 @@ public class LicenseAdapter extends RecyclerView.Adapter<LicenseAdapter.LicenseV
         @Override
         public void onClick(View v) {
             // LicenseListActivity uses this value as an index into both of its lists.
-            listener.onLicenseClick(f());
+            listener.onLicenseClick(getAdapterPosition());
         }
     }
 }

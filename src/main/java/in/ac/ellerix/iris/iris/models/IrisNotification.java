@@ -1,16 +1,17 @@
 package in.ac.ellerix.iris.iris.models;
 
+import com.google.gson.annotations.SerializedName;
 /**
  * There are no setters; the constructor is the only shown place that sets the three fields.
  */
 public class IrisNotification {
-    @c.e.d.a.c_2("iris_id")
+    @SerializedName("iris_id")
     private String irisId;
 
-    @c.e.d.a.c_2("title")
+    @SerializedName("title")
     private String title;
 
-    @c.e.d.a.c_2("message")
+    @SerializedName("message")
     private String message;
 
     public IrisNotification(String irisId, String title, String message) {

@@ -1,17 +1,18 @@
 package in.ac.ellerix.iris.iris.models;
 
 import java.util.StringTokenizer;
+import com.google.gson.annotations.SerializedName;
 
 public class Post {
 
 
-    @c.e.d.a.c_2("id")
+    @SerializedName("id")
     private int id;
 
-    @c.e.d.a.c_2("content")
+    @SerializedName("content")
     private String content;
 
-    @c.e.d.a.c_2("uploads")
+    @SerializedName("uploads")
     private int[] uploads;
 
     /**
@@ -20,10 +21,10 @@ public class Post {
      */
     private String uploadsText;
 
-    @c.e.d.a.c_2("created_at")
+    @SerializedName("created_at")
     private String createdAt;
 
-    @c.e.d.a.c_2("post_user")
+    @SerializedName("post_user")
     private String postUser;
 
     public Post(int id, String content, String createdAt, String postUser, String uploads) {

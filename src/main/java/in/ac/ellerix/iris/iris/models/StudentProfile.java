@@ -1,6 +1,7 @@
 package in.ac.ellerix.iris.iris.models;
 
 import android.os.Parcel;
+import com.google.gson.annotations.SerializedName;
 import android.os.Parcelable;
 
 import java.util.HashMap;
@@ -11,76 +12,76 @@ import java.util.HashMap;
  */
 public class StudentProfile implements Parcelable {
 
-    @c.e.d.a.c_2("id")
+    @SerializedName("id")
     private int id;
-    @c.e.d.a.c_2("email")
+    @SerializedName("email")
     private String email;
-    @c.e.d.a.c_2("admission_no")
+    @SerializedName("admission_no")
      private String admissionNo;
     /**
      * Kept as an int, so it has no leading zero; getBatch reads its first two digits.
      */
-    @c.e.d.a.c_2("reg_no")
+    @SerializedName("reg_no")
      private int regNo;
-        @c.e.d.a.c_2("course_id")
+        @SerializedName("course_id")
      private int courseId;
-        @c.e.d.a.c_2("mess_roll_no")
+        @SerializedName("mess_roll_no")
      private int messRollNo;
-        @c.e.d.a.c_2("admission_date")
+        @SerializedName("admission_date")
      private String admissionDate;
-        @c.e.d.a.c_2("user_id")
+        @SerializedName("user_id")
      private int userId;
-        @c.e.d.a.c_2("first_name")
+        @SerializedName("first_name")
      private String firstName;
-        @c.e.d.a.c_2("middle_name")
+        @SerializedName("middle_name")
      private String middleName;
-        @c.e.d.a.c_2("last_name")
+        @SerializedName("last_name")
      private String lastName;
-        @c.e.d.a.c_2("father_name")
+        @SerializedName("father_name")
      private String fatherName;
-        @c.e.d.a.c_2("cgpa")
+        @SerializedName("cgpa")
      private String cgpa;
-        @c.e.d.a.c_2("date_of_birth")
+        @SerializedName("date_of_birth")
      private String dateOfBirth;
-        @c.e.d.a.c_2("gender")
+        @SerializedName("gender")
      private String gender;
-        @c.e.d.a.c_2("blood_group")
+        @SerializedName("blood_group")
      private String bloodGroup;
-        @c.e.d.a.c_2("birth_place")
+        @SerializedName("birth_place")
      private String birthPlace;
-        @c.e.d.a.c_2("nationality_id")
+        @SerializedName("nationality_id")
      private int nationalityId;
-        @c.e.d.a.c_2("language")
+        @SerializedName("language")
      private String language;
-        @c.e.d.a.c_2("religion")
+        @SerializedName("religion")
      private String religion;
-        @c.e.d.a.c_2("category")
+        @SerializedName("category")
      private int category;
-        @c.e.d.a.c_2("address_line1")
+        @SerializedName("address_line1")
      private String addressLine1;
-        @c.e.d.a.c_2("address_line2")
+        @SerializedName("address_line2")
      private String addressLine2;
-        @c.e.d.a.c_2("city")
+        @SerializedName("city")
      private String city;
-        @c.e.d.a.c_2("state")
+        @SerializedName("state")
      private String state;
-        @c.e.d.a.c_2("pin_code")
+        @SerializedName("pin_code")
      private String pinCode;
-        @c.e.d.a.c_2("country_id")
+        @SerializedName("country_id")
      private int countryId;
-        @c.e.d.a.c_2("phone1")
+        @SerializedName("phone1")
      private String phone1;
-        @c.e.d.a.c_2("phone2")
+        @SerializedName("phone2")
      private String phone2;
-        @c.e.d.a.c_2("photo")
+        @SerializedName("photo")
      private String photo;
-        @c.e.d.a.c_2("semester")
+        @SerializedName("semester")
      private int semester;
-     @c.e.d.a.c_2("branch")
+     @SerializedName("branch")
      private String branch;
-     @c.e.d.a.c_2("credits")
+     @SerializedName("credits")
     private int credits;
-     @c.e.d.a.c_2("programme_type")
+     @SerializedName("programme_type")
      private int programmeType;
 
     public String getPhoto() {

@@ -1,31 +1,32 @@
 package in.ac.ellerix.iris.iris.models;
 
+import com.google.gson.annotations.SerializedName;
 /**
  * A plain holder: every field can be set. Ints stay 0 and Strings stay null until set.
  */
 public class TellIrisIssue {
-    @c.e.d.a.c_2("id")
+    @SerializedName("id")
     private int id;
 
-    @c.e.d.a.c_2("type")
+    @SerializedName("type")
     private String type;
 
-    @c.e.d.a.c_2("issue_url")
+    @SerializedName("issue_url")
     private String issueUrl;
 
-    @c.e.d.a.c_2("message")
+    @SerializedName("message")
     private String message;
 
-    @c.e.d.a.c_2("status")
+    @SerializedName("status")
     private String status;
 
-    @c.e.d.a.c_2("created_at")
+    @SerializedName("created_at")
     private String createdAt;
 
-    @c.e.d.a.c_2("updated_at")
+    @SerializedName("updated_at")
     private String updatedAt;
 
-    @c.e.d.a.c_2("user_id")
+    @SerializedName("user_id")
     private int userId;
 
 

@@ -3,9 +3,9 @@ package in.ac.ellerix.iris.iris.network;
 import android.content.Context;
 import android.util.Log;
 
-import c.a.a.a.m;
-import c.a.a.q;
-import c.a.a.s;
+import com.android.volley.toolbox.Volley;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 
 import java.net.CookieHandler;
 import java.net.CookieManager;
@@ -18,7 +18,7 @@ public class NetworkManager {
 
     private static final String TAG = "in.ac.ellerix.iris.iris.b.c";
     private static NetworkManager instance;
-    private s requestQueue;
+    private RequestQueue requestQueue;
     private Context context;
 
     private CookieManager cookieManager;
@@ -45,18 +45,18 @@ public class NetworkManager {
         return instance;
     }
 
-    public s getRequestQueue() {
+    public RequestQueue getRequestQueue() {
 
         if (requestQueue == null) {
-            requestQueue = m.a(context.getApplicationContext());
+            requestQueue = Volley.newRequestQueue(context.getApplicationContext());
         }
 
         return requestQueue;
     }
 
-    public <T> void addToRequestQueue(q<T> req) {
+    public <T> void addToRequestQueue(Request<T> req) {
 
-        getRequestQueue().a(req);
+        getRequestQueue().add(req);
         Log.d(TAG, "Cookie : " + cookieManager.getCookieStore().getCookies().size());
     }
 

@@ -3,7 +3,7 @@ package in.ac.ellerix.iris.iris.network;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import c.e.d.q;
+import com.google.gson.Gson;
 
 import in.ac.ellerix.iris.iris.R;
 
@@ -23,7 +23,7 @@ public class PersistentCookieStore implements CookieStore {
     private SharedPreferences preferences;
     private String rememberTokenKey, sessionKey;
     private CookieStore cookieStore;
-    private q gson;
+    private Gson gson;
 
     public PersistentCookieStore(Context context) {
 
@@ -33,21 +33,21 @@ public class PersistentCookieStore implements CookieStore {
         sessionKey = this.context.getString(R.string.pref_akshay_iris_session);
 
         preferences = this.context.getSharedPreferences(this.context.getString(R.string.shared_preferences), Context.MODE_PRIVATE);
-        gson = new q();
+        gson = new Gson();
         cookieStore = new CookieManager().getCookieStore();
         // A missing preference gives null, and that cookie is simply not restored.
         String rememberToken = preferences.getString(rememberTokenKey, null);
         String sessionToken = preferences.getString(sessionKey, null);
 
         if (rememberToken != null) {
-            HttpCookie cookie = gson.a(rememberToken, HttpCookie.class);
+            HttpCookie cookie = gson.fromJson(rememberToken, HttpCookie.class);
             // Restored cookies are filed under a URI built from their own domain, the same key add
             // uses.
             cookieStore.add(URI.create(cookie.getDomain()), cookie);
         }
 
         if (sessionToken != null) {
-            HttpCookie cookie = gson.a(sessionToken, HttpCookie.class);
+            HttpCookie cookie = gson.fromJson(sessionToken, HttpCookie.class);
             cookieStore.add(URI.create(cookie.getDomain()), cookie);
         }
 
@@ -62,7 +62,7 @@ public class PersistentCookieStore implements CookieStore {
         if (cookie.getName().equals(rememberTokenKey) || cookie.getName().equals(sessionKey)) {
             // Drops the earlier copy before the stored preference entry is overwritten.
             remove(URI.create(cookie.getDomain()), cookie);
-            preferences.edit().putString(cookie.getName(), gson.a(cookie)).apply();
+            preferences.edit().putString(cookie.getName(), gson.toJson(cookie)).apply();
         }
         // Cookies are always filed by their own domain; the uri argument is not used.
         cookieStore.add(URI.create(cookie.getDomain()), cookie);

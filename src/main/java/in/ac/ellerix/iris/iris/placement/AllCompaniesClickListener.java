@@ -21,7 +21,7 @@ class AllCompaniesClickListener implements View.OnClickListener {
             CompanyListActivity.searchableCompanies.addAll(CompanyListActivity.companies);
             activity.searchCompanies();
         } else {
-            activity.adapter.clear();
+            activity.adapter.clearCompanies();
             activity.clearCategoryChecks();
             activity.adapter.notifyDataSetChanged();
             activity.progressBar.setVisibility(View.GONE);

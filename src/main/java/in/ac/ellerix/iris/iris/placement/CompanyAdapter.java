@@ -86,7 +86,7 @@ class CompanyAdapter extends RecyclerView.Adapter<CompanyAdapter.CompanyViewHold
      */
     public void addCompany(CompanyItem placement) {
         placements.add(placement);
-        c(placements.indexOf(placement));
+        notifyItemInserted(placements.indexOf(placement));
     }
 
     /**

@@ -73,7 +73,7 @@ public class CompanyListActivity extends AppCompatActivity {
         String query_company = String.valueOf(searchView.getQuery()).trim();
         // The adapter is emptied first, and matches are then added one at a time through
         // onProgressUpdate.
-        adapter.clear();
+        adapter.clearCompanies();
         // filterTask holds only the most recent task, which is the one onStop cancels.
         filterTask = new CompanyFilterTask();
         filterTask.execute(query_company);
@@ -122,7 +122,7 @@ public class CompanyListActivity extends AppCompatActivity {
                 new CompanyListSuccessListener(this),
                 new CompanyListErrorListener(this)
         );
-        cl.b(TAG);
+        cl.setTag(TAG);
         NetworkManager.getInstance(context).addToRequestQueue(cl);
 
         // Add on click listeners to checkboxes and the search view
@@ -227,7 +227,7 @@ public class CompanyListActivity extends AppCompatActivity {
         @Override
         protected void onProgressUpdate(CompanyItem... values) {
             // publishProgress is called with one item each time, so values[0] is the only element.
-            adapter.addPlacement(values[0]);
+            adapter.addCompany(values[0]);
         }
     }
 }

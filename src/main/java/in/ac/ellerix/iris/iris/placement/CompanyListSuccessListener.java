@@ -16,7 +16,7 @@ class CompanyListSuccessListener implements Response.Listener<JSONArray> {
     public void onResponse(JSONArray companies) {
         // A new ParseCompaniesTask is stored on the activity and does the parsing, instead of this
         // callback doing it.
-        activity.loadTask = activity.new ParseCompaniesTask();
+        activity.loadTask = activity.new CompanyLoadTask();
         activity.loadTask.execute(companies);
     }
 }

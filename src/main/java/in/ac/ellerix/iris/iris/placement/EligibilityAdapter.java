@@ -47,7 +47,7 @@ class EligibilityAdapter extends RecyclerView.Adapter<EligibilityAdapter.Eligibi
         float min = Float.parseFloat(eligibility.getCgpaMin());
         float max = Float.parseFloat(eligibility.getCgpaMax());
 
-        holder.cgpaRange.a(0F, 10F);
+        holder.cgpaRange.setRangeValues(0F, 10F);
         // Disabled, because the range only shows the requirement.
         holder.cgpaRange.setEnabled(false);
         holder.cgpaRange.setSelectedMinValue(min);
@@ -72,7 +72,7 @@ class EligibilityAdapter extends RecyclerView.Adapter<EligibilityAdapter.Eligibi
      */
     public void addEligibility(RecruitmentEligibility eligibility) {
         eligibilities.add(eligibility);
-        c(eligibilities.indexOf(eligibility));
+        notifyItemInserted(eligibilities.indexOf(eligibility));
     }
 
     public class EligibilityViewHolder extends RecyclerView.ViewHolder {

@@ -1,6 +1,7 @@
 package in.ac.ellerix.iris.iris.placement;
 
 import android.graphics.drawable.Drawable;
+import org.threeten.bp.LocalDate;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ProgressBar;
@@ -97,7 +98,7 @@ public class PlacementProfileActivity extends AppCompatActivity {
         progressBar.setVisibility(View.GONE);
     }
 
-    private void showProfile(StudentProfile profile) {
+    void showProfile(StudentProfile profile) {
         progressBar.setVisibility(View.GONE);
         recyclerView.setAdapter(new SemesterAdapter(profile.getGpaDetails()));
         cgpaView.setText(profile.getCgpa());
@@ -105,7 +106,7 @@ public class PlacementProfileActivity extends AppCompatActivity {
         emailView.setText(profile.getEmail());
         // The server sends the date of birth as year-month-day. It is parsed here and reformatted
         // on the next line as day-month-year.
-        e.d.a.k element = FileUtils.readElement("yyyy-MM-dd", profile.getDateOfBirth());
+        LocalDate element = FileUtils.readElement("yyyy-MM-dd", profile.getDateOfBirth());
         dobView.setText(FileUtils.stringifyElement("dd-MM-yyyy", element));
         // The two address lines are shown in one view, one per line. A null line shows as the text
         // "null" through string concatenation.
@@ -114,7 +115,7 @@ public class PlacementProfileActivity extends AppCompatActivity {
         nameView.setText(profile.getFullName());
         departmentView.setText(profile.getBranchName());
         RequestBuilder<Drawable> builder = Glide.with(photoView.getContext()).load(profile.getPhotoUrl());
-        builder.apply(RequestOptions.f());
+        builder.apply(RequestOptions.noAnimation());
         builder.into(photoView);
     }
 

@@ -16,7 +16,7 @@ class ProfileLayoutManager extends LinearLayoutManager {
     }
 
     @Override
-    public boolean b() {
+    public boolean canScrollVertically() {
         return false;
     }
 }

@@ -17,6 +17,6 @@ class ProfileResponseListener implements Response.Listener<JSONObject> {
         // Goes through the JSON text so Gson can map the keys via @SerializedName. Keys missing
         // from the response leave those fields null.
         StudentProfile profile = new Gson().fromJson(response.toString(), StudentProfile.class);
-        activity.inflateProfile(profile);
+        activity.showProfile(profile);
     }
 }

@@ -4,7 +4,7 @@ import com.android.volley.Response;
 import com.google.gson.Gson;
 
 import in.ac.ellerix.iris.iris.database.AppDatabaseManager;
-import in.ac.ellerix.iris.iris.model.StudentProfile;
+import in.ac.ellerix.iris.iris.models.StudentProfile;
 import in.ac.ellerix.iris.iris.profile.ProfileActivity;
 
 import org.json.JSONObject;
@@ -28,7 +28,7 @@ class ProfileUpdateListener implements Response.Listener<JSONObject>{
         AppDatabaseManager db = AppDatabaseManager.getInstance(
                 details.getApplicationContext()
         );
-        db.getDatabase().profileDao().insert(profile);
+        db.getDatabase().getStudentProfileDao().insert(profile);
         details.showProfileDetails();
     }
 }

@@ -22,11 +22,11 @@ class SearchQueryListener implements SearchView.OnQueryTextListener {
     @Override
     public boolean onQueryTextChange(final String s) {
         activity.progressBar.setVisibility(View.VISIBLE);
-        activity.adapter.clear();
+        activity.adapter.clearCompanies();
         // The query is trimmed and lower-cased, so "  Abc " is filtered as "abc".
         final String searchText = s.trim().toLowerCase();
         // A new task starts on every text change.
-        activity.new FilterCompaniesTask().execute(searchText);
+        activity.new CompanyFilterTask().execute(searchText);
         return true;
     }
 

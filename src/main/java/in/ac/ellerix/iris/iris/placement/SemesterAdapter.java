@@ -55,7 +55,7 @@ public class SemesterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        if (holder.h() == 1) {
+        if (holder.getItemViewType() == 1) {
             SingleSemesterViewHolder viewHolder = (SingleSemesterViewHolder) holder;
             // Row n always starts at list index 2n.
             Semester s1 = semesters.get(position * 2);
@@ -68,7 +68,7 @@ public class SemesterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             viewHolder.arc.setProgress(sgpa);
             viewHolder.arc.setText(s1.getSgpa());
             viewHolder.arc.setBottomText("Sem " + String.valueOf(s1.getSemester()));
-        } else if (holder.h() == 2) {
+        } else if (holder.getItemViewType() == 2) {
             DoubleSemesterViewHolder viewHolder = (DoubleSemesterViewHolder) holder;
             Semester s1 = semesters.get(position * 2);
             float sgpa1 = Float.parseFloat(s1.getSgpa());

@@ -55,9 +55,6 @@ public class UpdatePlacementDetails extends AppCompatActivity implements View.On
     private final int requestCodeTwo = 2;
     private final int requestCodeThree = 3;
 
-    //Place the URL where the files are to be uploaded in place of below URL
-    private String uploadUrl = "replace this with appropriate url";
-
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -138,7 +135,7 @@ public class UpdatePlacementDetails extends AppCompatActivity implements View.On
 
     private void uploadResume() {
         UpdatePlacementRequest request = new UpdatePlacementRequest(this, Request.Method.POST,
-                uploadUrl, c.e.d.z.class, new UpdateSuccessListener(this),
+                getString(R.string.url_placement_update), JSONObject.class, new UpdateSuccessListener(this),
                 new UpdateErrorListener(this));
         // Each attempt waits 3000 ms and is retried once, using Volley's default backoff
         // multiplier.
@@ -155,9 +152,9 @@ public class UpdatePlacementDetails extends AppCompatActivity implements View.On
         nameView.setText(String.format("%s %s %s", ProfileActivity.profile.getFirstName(),ProfileActivity.profile.getMiddleName(),
                 ProfileActivity.profile.getLastName()));
         cgpaView.setText(ProfileActivity.profile.getCgpa());
-        rollNoView.setText(ProfileActivity.profile.getRollNo());
-        courseView.setText(ProfileActivity.profile.getCourse());
-        String photoUrl = ProfileActivity.profile.getPhotoUrl();
+        rollNoView.setText(ProfileActivity.profile.getAdmissionNo());
+        courseView.setText(ProfileActivity.profile.getProgrammeName());
+        String photoUrl = ProfileActivity.profile.getPhoto();
         Glide.with(photoView.getContext()).load(photoUrl).into(photoView);
     }
 

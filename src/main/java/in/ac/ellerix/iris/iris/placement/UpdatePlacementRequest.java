@@ -10,7 +10,7 @@ import org.json.JSONObject;
 import in.ac.ellerix.iris.iris.network.GsonRequest;
 
 /**
- * Multipart request built from the UpdatePlacementDetails form: text fields come from m() and
+ * Multipart request built from the UpdatePlacementDetails form: text fields come from getParams() and
  * resume files come from getFileParams().
  */
 class UpdatePlacementRequest extends GsonRequest<JSONObject> {
@@ -49,7 +49,7 @@ class UpdatePlacementRequest extends GsonRequest<JSONObject> {
      * sent as typed.
      */
     @Override
-    protected Map<String, String> m() {
+    protected Map<String, String> getParams() {
         Map<String, String> params = new HashMap<>();
         params.put("PhoneNumber", details.phoneField.getText().toString());
         params.put("EmailID", details.emailField.getText().toString());

@@ -2,13 +2,12 @@ package in.ac.ellerix.iris.iris.placement;
 
 import com.android.volley.Response;
 import com.google.android.material.snackbar.Snackbar;
-import com.google.gson.Gson;
 
 import org.json.JSONObject;
 
 /**
- * Shows the server reply as a long Snackbar on the update screen's root view. The JSON is run
- * through Gson to get the message string.
+ * Shows the server reply as a long Snackbar on the update screen's root view. The message is the
+ * reply's "message" field.
  */
 class UpdateSuccessListener implements Response.Listener<JSONObject>{
 
@@ -19,8 +18,8 @@ class UpdateSuccessListener implements Response.Listener<JSONObject>{
 
     @Override
     public void onResponse(JSONObject response) {
-        String message = new Gson().fromJson(response.toString(), String.class);
-        Snackbar.make(details.rootView, message, Snackbar.LENGTH_LONG)
-                .k();
+        String message = response.optString("message");
+        Snackbar.make(details.resumeLayout, message, Snackbar.LENGTH_LONG)
+                .show();
     }
 }

@@ -1,6 +1,7 @@
 package in.ac.ellerix.iris.iris.profile;
 
 import android.graphics.Point;
+import com.bumptech.glide.Glide;
 import android.os.Bundle;
 import android.view.Display;
 import android.view.Gravity;
@@ -19,7 +20,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.getbase.floatingactionbutton.FloatingActionButton;
 
-import e.d.a.k;
+import org.threeten.bp.LocalDate;
 
 import in.ac.ellerix.iris.iris.FileUtils;
 import in.ac.ellerix.iris.iris.R;
@@ -187,7 +188,7 @@ public class ProfileActivity extends AppCompatActivity implements View.OnClickLi
     super.onStop();
     // Passes TAG to the shared request queue when the screen stops. This matches the TAG set on
     // the request in requestProfile.
-    NetworkManager.getInstance(this).getRequestQueue().a(TAG);
+    NetworkManager.getInstance(this).getRequestQueue().cancelAll(TAG);
   }
 
   private void setupTellIrisButton(FloatingActionButton tellIrisButton) {
@@ -203,7 +204,7 @@ public class ProfileActivity extends AppCompatActivity implements View.OnClickLi
             new ProfileResponseListener(this),
             new ProfileErrorListener(this));
     // Tags the request with TAG, the same value onStop hands to the queue.
-    request.b(TAG);
+    request.setTag(TAG);
     NetworkManager.getInstance(this).addToRequestQueue(request);
   }
 
@@ -219,7 +220,7 @@ public class ProfileActivity extends AppCompatActivity implements View.OnClickLi
             profile.getMiddleName(),
             profile.getLastName()));
     String photoUrl = profile.getPhoto();
-    c.b.a.c_2.b(photoView.getContext()).a(photoUrl).a(photoView);
+    Glide.with(photoView.getContext()).load(photoUrl).into(photoView);
     profileLayout.setVisibility(View.VISIBLE);
     progressBar.setVisibility(View.GONE);
     courseView.setText(profile.getProgrammeName());
@@ -227,7 +228,7 @@ public class ProfileActivity extends AppCompatActivity implements View.OnClickLi
     rollNoView.setText(String.valueOf(profile.getAdmissionNo()));
     // Converts the date of birth from the yyyy-MM-dd pattern to dd-MM-yyyy, e.g. 2001-04-23 is
     // shown as 23-04-2001.
-    k date = FileUtils.readElement("yyyy-MM-dd", profile.getDateOfBirth());
+    LocalDate date = FileUtils.readElement("yyyy-MM-dd", profile.getDateOfBirth());
     dobView.setText(FileUtils.stringifyElement("dd-MM-yyyy", date));
     deptView.setText(profile.getBranch());
 
@@ -346,7 +347,7 @@ public class ProfileActivity extends AppCompatActivity implements View.OnClickLi
     personalRollNoView.setText(profile.getAdmissionNo());
 
     fatherNameView.setText(profile.getFatherName());
-    k date = FileUtils.readElement("yyyy-MM-dd", profile.getDateOfBirth());
+    LocalDate date = FileUtils.readElement("yyyy-MM-dd", profile.getDateOfBirth());
     personalDobView.setText(FileUtils.stringifyElement("dd-MM-yyyy", date));
     genderView.setText(profile.getGender());
     phoneView.setText(profile.getPhone1());
@@ -355,7 +356,7 @@ public class ProfileActivity extends AppCompatActivity implements View.OnClickLi
     bloodGroupView.setText(profile.getBloodGroup());
     String photoUrl = profile.getPhoto();
 
-    c.b.a.c_2.b(personalPhotoView.getContext()).a(photoUrl).a(personalPhotoView);
+    Glide.with(personalPhotoView.getContext()).load(photoUrl).into(personalPhotoView);
   }
 
   /**
@@ -384,7 +385,7 @@ public class ProfileActivity extends AppCompatActivity implements View.OnClickLi
 
     String photoUrl = profile.getPhoto();
 
-    c.b.a.c_2.b(academicPhotoView.getContext()).a(photoUrl).a(academicPhotoView);
+    Glide.with(academicPhotoView.getContext()).load(photoUrl).into(academicPhotoView);
     detailRollNoView.setText(profile.getAdmissionNo());
     academicRegNoView.setText(Integer.toString(profile.getRegNo()));
     semesterView.setText(Integer.toString(profile.getSemester()));
@@ -421,6 +422,6 @@ public class ProfileActivity extends AppCompatActivity implements View.OnClickLi
     stateView.setText(profile.getState());
     pincodeView.setText(profile.getPinCode());
     String photoUrl = profile.getPhoto();
-    c.b.a.c_2.b(contactPhotoView.getContext()).a(photoUrl).a(contactPhotoView);
+    Glide.with(contactPhotoView.getContext()).load(photoUrl).into(contactPhotoView);
   }
 }

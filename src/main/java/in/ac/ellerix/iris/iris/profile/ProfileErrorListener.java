@@ -3,14 +3,14 @@ package in.ac.ellerix.iris.iris.profile;
 import android.util.Log;
 import android.widget.Toast;
 
-import c.a.a.t;
-import c.a.a.y;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * Handles a failed profile request. It shows a toast and logs the error, and the screen stays on
  * its progress bar.
  */
-class ProfileErrorListener implements t.a_2 {
+class ProfileErrorListener implements Response.ErrorListener {
     final ProfileActivity activity;
 
     ProfileErrorListener(ProfileActivity activity) {
@@ -18,7 +18,7 @@ class ProfileErrorListener implements t.a_2 {
     }
 
     @Override
-    public void a(y error) {
+    public void onErrorResponse(VolleyError error) {
         Toast.makeText(activity.getApplicationContext(),
                 "Network Error", Toast.LENGTH_LONG).show();
         // Logged under ProfileActivity's TAG.

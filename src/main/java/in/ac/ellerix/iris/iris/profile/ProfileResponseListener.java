@@ -1,7 +1,7 @@
 package in.ac.ellerix.iris.iris.profile;
 
-import c.a.a.t;
-import c.e.d.q;
+import com.android.volley.Response;
+import com.google.gson.Gson;
 
 import in.ac.ellerix.iris.iris.database.AppDatabaseManager;
 import in.ac.ellerix.iris.iris.models.StudentProfile;
@@ -11,7 +11,7 @@ import org.json.JSONObject;
 /**
  * Handles a successful profile response: caches it, stores it in the database, then shows it.
  */
-class ProfileResponseListener implements t.b_2<JSONObject> {
+class ProfileResponseListener implements Response.Listener<JSONObject> {
     final ProfileActivity activity;
 
     ProfileResponseListener(ProfileActivity activity) {
@@ -19,12 +19,12 @@ class ProfileResponseListener implements t.b_2<JSONObject> {
     }
 
     @Override
-    public void a(JSONObject response) {
+    public void onResponse(JSONObject response) {
         // Stored in the static field so later ProfileActivity instances skip the network request.
-        ProfileActivity.profile = new q().a(response.toString(), StudentProfile.class);
+        ProfileActivity.profile = new Gson().fromJson(response.toString(), StudentProfile.class);
         AppDatabaseManager.getInstance(activity.getApplicationContext())
                 .getDatabase()
-                .studentProfileDao()
+                .getStudentProfileDao()
                 .insert(ProfileActivity.profile);
 
         // Runs only after the database insert has been called.

@@ -1,6 +1,7 @@
 package in.ac.ellerix.iris.iris.socket;
 
 import android.util.Log;
+import com.google.gson.annotations.SerializedName;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -11,10 +12,10 @@ import org.json.JSONObject;
 public class ChannelMessage {
 
     private static final String TAG = "in.ac.ellerix.iris.iris.c.a";
-    @c.e.d.a.c_2("channel")
+    @SerializedName("channel")
     private String channel;
 
-    @c.e.d.a.c_2("broadcast")
+    @SerializedName("broadcast")
     private boolean broadcast;
 
     public ChannelMessage(String channel, boolean broadcast) {

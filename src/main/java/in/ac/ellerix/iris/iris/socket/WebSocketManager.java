@@ -1,12 +1,16 @@
 package in.ac.ellerix.iris.iris.socket;
 
 import android.app.Activity;
+import org.java_websocket.protocols.Protocol;
+import org.java_websocket.protocols.IProtocol;
+import org.java_websocket.drafts.Draft_6455;
+import org.java_websocket.client.WebSocketClient;
 import android.content.Context;
 import android.util.Log;
 
-import c.e.d.q;
+import com.google.gson.Gson;
 
-import e.b.f.h;
+import org.java_websocket.handshake.ServerHandshake;
 
 import in.ac.ellerix.iris.iris.R;
 import in.ac.ellerix.iris.iris.network.NetworkManager;
@@ -41,7 +45,7 @@ public class WebSocketManager {
     /**
      * Static, so every manager shares one socket, and each constructor call replaces it.
      */
-    private static e.b.a.b_2 socket;
+    private static WebSocketClient socket;
     private Context context;
 
     private WebSocketManager(Context context) {
@@ -68,18 +72,18 @@ public class WebSocketManager {
         }
         headers.put("Origin", context.getString(R.string.url_domain));
         headers.put("Cookie", cookies.toString());
-        List<e.b.g.a_2> protocols = new ArrayList<>();
+        List<IProtocol> protocols = new ArrayList<>();
         // Subprotocol names offered in the handshake, in this order.
-        protocols.add(new e.b.g.b_2("actioncable-v1-json"));
-        protocols.add(new e.b.g.b_2("actioncable-unsupported"));
+        protocols.add(new Protocol("actioncable-v1-json"));
+        protocols.add(new Protocol("actioncable-unsupported"));
         new ArrayList<>();
-        e.b.b.b_2 draft = new e.b.b.b_2(Collections.emptyList(), protocols);
+        Draft_6455 draft = new Draft_6455(Collections.emptyList(), protocols);
 
         socket = new SocketEventHandler(uri, draft, headers);
     }
 
     public void connect() {
-        socket.g();
+        socket.connect();
     }
 
     /**
@@ -91,14 +95,14 @@ public class WebSocketManager {
     }
 
     public boolean isConnected() {
-        return socket.j();
+        return socket.isOpen();
     }
 
     /**
      * Sends the events subscription only while isConnected would be true; otherwise it just logs.
      */
     public void sendPing() {
-        if (socket.j()) {
+        if (socket.isOpen()) {
             sendRequest(new EventsSubscribeCommand(EventsSubscribeCommand.eventsChannel));
         } else {
             Log.e(TAG, "WebSocket Connection not established");
@@ -121,18 +125,18 @@ public class WebSocketManager {
      */
     public void sendRequest(Command command) {
         Log.d(TAG, "Sending request : " + command.toString());
-        socket.b(command.toString());
+        socket.send(command.toString());
     }
 
     public void disconnect() {
-        socket.f();
+        socket.close();
     }
 
-    private class SocketEventHandler extends e.b.a.b_2 {
+    private class SocketEventHandler extends WebSocketClient {
 
         private final String tag = SocketEventHandler.class.getName();
 
-        SocketEventHandler(URI serverUri, e.b.b.b_2 protocolDraft, HashMap<String, String> httpHeader) {
+        SocketEventHandler(URI serverUri, Draft_6455 protocolDraft, HashMap<String, String> httpHeader) {
             super(serverUri, protocolDraft, httpHeader);
         }
 
@@ -142,7 +146,7 @@ public class WebSocketManager {
          * listener is set, are ignored.
          */
         @Override
-        public void a(String responseMessage) {
+        public void onMessage(String responseMessage) {
 
             // Cleared for welcome and ping frames, which the listener never sees.
             boolean shouldEmitEvent = true;
@@ -173,22 +177,22 @@ public class WebSocketManager {
                             if (messageData.get("action").equals("calendar_unsubscribe") || messageData.get("action").equals("calendar_subscribe")) {
 
                                 // The whole frame is parsed, not only the message object.
-                                CalendarResponse response = new q().a(data.toString(), CalendarResponse.class);
+                                CalendarResponse response = new Gson().fromJson(data.toString(), CalendarResponse.class);
                                 listener.onResponse(response);
 
                             } else if (messageData.get("action").equals("fetch_feed")) {
 
-                                FetchFeedResponse response = new q().a(data.toString(), FetchFeedResponse.class);
+                                FetchFeedResponse response = new Gson().fromJson(data.toString(), FetchFeedResponse.class);
                                 listener.onResponse(response);
 
                             } else if (messageData.get("action").equals("fetch_event")) {
 
-                                FetchEventResponse response = new q().a(data.toString(), FetchEventResponse.class);
+                                FetchEventResponse response = new Gson().fromJson(data.toString(), FetchEventResponse.class);
                                 listener.onResponse(response);
 
                             } else if (messageData.get("action").equals("fetch_calendars")) {
 
-                                FetchCalendarResponse response = new q().a(data.toString(), FetchCalendarResponse.class);
+                                FetchCalendarResponse response = new Gson().fromJson(data.toString(), FetchCalendarResponse.class);
                                 listener.onResponse(response);
 
                             }
@@ -199,7 +203,7 @@ public class WebSocketManager {
 
                         if (data.has("type") && data.get("type").equals("confirm_subscription")) {
 
-                            ConfirmSubscriptionResponse response = new q().a(data.toString(), ConfirmSubscriptionResponse.class);
+                            ConfirmSubscriptionResponse response = new Gson().fromJson(data.toString(), ConfirmSubscriptionResponse.class);
                             listener.onResponse(response);
                         }
                     }
@@ -211,7 +215,7 @@ public class WebSocketManager {
         }
 
         @Override
-        public void a(h serverHandshake) {
+        public void onOpen(ServerHandshake serverHandshake) {
 
             Log.d(tag, "opened connection");
             if (listener != null) {
@@ -220,7 +224,7 @@ public class WebSocketManager {
         }
 
         @Override
-        public void a(int code, String reason, boolean remote) {
+        public void onClose(int code, String reason, boolean remote) {
 
             // Every close, local or remote, reaches the listener as close().
             Log.d(tag, "Closed connection : " + reason);
@@ -230,7 +234,7 @@ public class WebSocketManager {
         }
 
         @Override
-        public void a(Exception ex) {
+        public void onError(Exception ex) {
 
             // Always printed, but logged and forwarded only when a listener is set.
             ex.printStackTrace();

@@ -66,7 +66,7 @@ public class HistoryActivity extends AppCompatActivity {
                 new HistoryErrorListener(this)
         );
 
-        request.b(TAG);
+        request.setTag(TAG);
         NetworkManager.getInstance(this).addToRequestQueue(request);
     }
 

@@ -55,7 +55,7 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.HistoryV
 
         // createdAt must be at least 19 characters. Characters 0–9 and 11–18 are joined with a
         // space, which drops the separator at index 10 and anything after the seconds.
-        String modified = FileUtils.readElement(currentFormat, FileUtils.readElement(currentFormat, entries[position].getCreatedAt().substring(0, 10) + " " + entries[position].getCreatedAt().substring(11, 19)));
+        String modified = entries[position].getCreatedAt().substring(0, 10) + " " + entries[position].getCreatedAt().substring(11, 19);
 
 
         holder.activityView.setText(entries[position].getIssueUrl());

@@ -121,7 +121,7 @@ public class TellIrisUtils {
             issue.setMessage(message);
             issue.setIssueUrl(url);
 
-            AppDatabaseManager.getInstance(context.getApplicationContext()).getDatabase().tellIrisIssueDao().insert(issue);
+            AppDatabaseManager.getInstance(context.getApplicationContext()).getDatabase().getTellIrisDao().insert(issue);
 
             // Drops any feedback requests still queued, since this issue now waits for the worker.
             NetworkManager.getInstance(context).getRequestQueue().cancelAll(TAG);
@@ -172,7 +172,7 @@ public class TellIrisUtils {
         );
 
         feedbackRequest.setParams(params);
-        feedbackRequest.b(TAG);
+        feedbackRequest.setTag(TAG);
 
         NetworkManager.getInstance(context).addToRequestQueue(feedbackRequest);
     }
@@ -190,7 +190,7 @@ public class TellIrisUtils {
                 .addTag(TAG);
 
         WorkManager.getInstance()
-                .a(uploadTask.build());
+                .enqueue(uploadTask.build());
     }
 
 }

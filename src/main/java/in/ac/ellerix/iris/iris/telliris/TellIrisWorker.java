@@ -31,7 +31,7 @@ public class TellIrisWorker extends Worker {
         List<TellIrisIssue> issues;
 
         // doWork runs on a background thread, so a blocking DAO read is fine here.
-        issues = AppDatabaseManager.getInstance(context).getDatabase().tellIrisIssueDao().getAll();
+        issues = AppDatabaseManager.getInstance(context).getDatabase().getTellIrisDao().getAll();
 
         // With no stored issues, nothing is sent and the same result is returned.
         if(issues.size() > 0){
@@ -42,7 +42,7 @@ public class TellIrisWorker extends Worker {
 
                 // The row is removed before resending. If this send fails again, submitFeedback's
                 // retry path stores a fresh copy, so the old row must not remain.
-                AppDatabaseManager.getInstance(context).getDatabase().tellIrisIssueDao().delete(issue);
+                AppDatabaseManager.getInstance(context).getDatabase().getTellIrisDao().delete(issue);
                 // Only queues a request. The worker returns without waiting for the outcome.
                 TellIrisUtils.submitFeedback(type, message, url, context);
 
@@ -51,6 +51,6 @@ public class TellIrisWorker extends Worker {
             }
         }
 
-        return ListenableWorker.Result.c();
+        return ListenableWorker.Result.success();
     }
 }
