@@ -145,6 +145,7 @@ public class AfterLogin extends AppCompatActivity {
         // Each tile and button gets its own listener class that holds this activity.
         profileLayout.setOnClickListener(new ProfileClickListener(this));
         cemsLayout.setOnClickListener(new CemsClickListener(this));
+        placementLayout.setOnClickListener(new PlacementClickListener(this));
         myCoursesLayout.setOnClickListener(new CoursesClickListener(this));
         attendanceLayout.setOnClickListener(new AttendanceClickListener(this));
         TellIrisUtils.setupFabListener(tellIrisButton);
