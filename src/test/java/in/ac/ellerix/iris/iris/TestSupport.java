@@ -99,6 +99,18 @@ public final class TestSupport {
         return intent == null || intent.getComponent() == null ? null : intent.getComponent().getClassName();
     }
 
+    /** Hands a failed request to a screen's own error listener, as Volley does when the server can't be reached. */
+    public static void failRequest(String listenerClass, Object owner) {
+        try {
+            java.lang.reflect.Constructor<?> constructor = Class.forName(listenerClass).getDeclaredConstructors()[0];
+            constructor.setAccessible(true);
+            ((com.android.volley.Response.ErrorListener) constructor.newInstance(owner))
+                    .onErrorResponse(new com.android.volley.VolleyError("server unreachable"));
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     /** The content of the popup shown last, laid out on a phone-sized screen. */
     public static View popupView() {
         View view = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
