@@ -71,6 +71,10 @@ public class RecruitmentSchedule implements Parcelable {
         return deadline;
     }
 
+    public String getRecruitmentDate() {
+        return recruitmentDate;
+    }
+
     public String getOnlineTestDate() {
         return onlineTestDate;
     }

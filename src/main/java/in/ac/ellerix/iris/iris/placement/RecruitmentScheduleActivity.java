@@ -128,7 +128,7 @@ public class RecruitmentScheduleActivity extends AppCompatActivity {
 
         String deadline = schedule.getDeadline();
         String onlineTestDate = schedule.getOnlineTestDate();
-        String recruitmentDate = schedule.getOnlineTestDate();
+        String recruitmentDate = schedule.getRecruitmentDate();
         // Neither format is given a Locale, so both use the device's default locale and time zone.
         // Output shows day-month-year, then a 12-hour time with an AM/PM marker.
         SimpleDateFormat serverDateFormat = new SimpleDateFormat("yyyy-MM-dd'T'hh:mm:ss.SSS");
@@ -142,7 +142,7 @@ public class RecruitmentScheduleActivity extends AppCompatActivity {
             onlineTestDateString = displayDateFormat.format(serverDateFormat.parse(onlineTestDate));
             onlineTestDateView.setText(onlineTestDateString);
             recruitmentDateString = displayDateFormat.format(serverDateFormat.parse(recruitmentDate));
-            recruitmentDateView.setText(onlineTestDateString);
+            recruitmentDateView.setText(recruitmentDateString);
         } catch (ParseException e) {
             Log.e(TAG, "Parse exception : " + e.getMessage());
         }

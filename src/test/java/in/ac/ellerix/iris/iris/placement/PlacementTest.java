@@ -1,0 +1,185 @@
+package in.ac.ellerix.iris.iris.placement;
+
+import static in.ac.ellerix.iris.iris.TestSupport.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.provider.OpenableColumns;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.SearchView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.fakes.BaseCursor;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.ByteArrayInputStream;
+
+import in.ac.ellerix.iris.iris.R;
+
+/** Jobs 19 to 23: placement home, companies, placement profile, schedule, details, recent posts. */
+@RunWith(RobolectricTestRunner.class)
+public class PlacementTest {
+
+    @Before
+    public void setUp() {
+        reset();
+        signIn(RAHUL, RAHUL_PASSWORD);
+    }
+
+    private static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void placementHomeOpensTheCompanyList() {
+        PlacementActivity home = start(PlacementActivity.class);
+        home.findViewById(R.id.apply_all_companies_placement).performClick();
+        assertEquals(CompanyListActivity.class.getName(), nextStarted());
+        home.findViewById(R.id.fab_bac_Button).performClick();
+        assertTrue(home.isFinishing());
+    }
+
+    private String shownCompanies(CompanyListActivity list) {
+        RecyclerView rows = list.findViewById(R.id.company_list_rv);
+        layout(rows);
+        return texts(rows).replace("\n", ",");
+    }
+
+    @Test
+    public void companiesLoadAndFollowTheFiltersAndTheSearch() {
+        CompanyListActivity list = start(CompanyListActivity.class);
+        waitFor("companies", () -> list.adapter.getItemCount() == 8);
+        waitFor("all shown", () -> list.findViewById(R.id.companies_list_pb).getVisibility() == View.GONE);
+        assertTrue(((CheckBox) list.findViewById(R.id.company_list_categories_cb_all)).isChecked());
+
+        list.findViewById(R.id.company_list_categories_cb_core).performClick();
+        waitFor("core", () -> shownCompanies(list).equals("Alpha Systems,Bluewave Labs,"));
+        list.findViewById(R.id.company_list_categories_cb_dream).performClick();
+        waitFor("core and dream", () -> list.adapter.getItemCount() == 4);
+        list.findViewById(R.id.company_list_categories_cb_core).performClick();
+        waitFor("dream", () -> shownCompanies(list).equals("Orbit Software,Aster Networks,"));
+
+        list.findViewById(R.id.company_list_categories_cb_all).performClick();
+        waitFor("all again", () -> list.adapter.getItemCount() == 8
+                && !((CheckBox) list.findViewById(R.id.company_list_categories_cb_dream)).isChecked());
+
+        SearchView search = list.findViewById(R.id.company_list_sv);
+        search.setQuery("a", false);
+        waitFor("names starting with a", () -> shownCompanies(list).equals("Alpha Systems,Aster Networks,"));
+        search.setQuery("xyz", false);
+        waitFor("no match", () -> list.adapter.getItemCount() == 0);
+    }
+
+    @Test
+    public void placementProfileShowsDetailsAndSgpaArcsTwoToARow() {
+        PlacementProfileActivity profile = start(PlacementProfileActivity.class);
+        waitFor("profile", () -> profile.findViewById(R.id.placement_profile_pb).getVisibility() == View.GONE);
+        assertEquals("Rahul K Rao", text(profile, R.id.placement_profile_tv_name));
+        assertEquals("09-04-1998", text(profile, R.id.placement_profile_tv_dob));
+        assertEquals("12 Lighthouse Hill Road\nMangalore 575001", text(profile, R.id.placement_profile_tv_permanent_address));
+        RecyclerView arcs = profile.findViewById(R.id.placement_profile_rv);
+        assertEquals(3, arcs.getAdapter().getItemCount());
+        assertEquals(2, arcs.getAdapter().getItemViewType(1));
+        assertEquals(1, arcs.getAdapter().getItemViewType(2));
+
+        failRequest("in.ac.ellerix.iris.iris.placement.ProfileErrorListener", start(PlacementProfileActivity.class));
+        assertEquals("Network Error", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void scheduleShowsItsDatesAndEligibilitiesAndSurvivesRecreation() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RecruitmentScheduleActivity.class)
+                .putExtra("recruiting_company_url", "/placement/companies/1/schedule");
+        ActivityController<RecruitmentScheduleActivity> controller = Robolectric.buildActivity(RecruitmentScheduleActivity.class, intent).setup();
+        waitFor("schedule", () -> controller.get().schedule != null);
+        RecruitmentScheduleActivity schedule = controller.get();
+        assertEquals("18-12-2026, 09:30 AM", text(schedule, R.id.recruitment_schedule_tv_recruitment_date));
+        assertEquals("14-12-2026, 02:00 AM", text(schedule, R.id.recruitment_schedule_tv_online_test_date));
+        assertEquals("12 LPA", text(schedule, R.id.recruitment_schedule_tv_pay_package));
+        assertEquals("neha@alpha.test", text(schedule, R.id.recruitment_schedule_tv_poc_email));
+        RecyclerView eligibilities = schedule.findViewById(R.id.recruitment_schedule_rv);
+        layout(eligibilities);
+        assertTrue(texts(eligibilities).contains("M Tech"));
+
+        controller.recreate();
+        assertEquals("Alpha Systems", text(controller.get(), R.id.recruitment_schedule_tv_company_name));
+        assertEquals(2, ((RecyclerView) controller.get().findViewById(R.id.recruitment_schedule_rv)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void placementDetailsAreCheckedAndUploadedWithTheResumes() {
+        UpdatePlacementDetails details = start(UpdatePlacementDetails.class);
+        waitFor("header", () -> details.findViewById(R.id.upload_resume_activity).getVisibility() == View.VISIBLE);
+        assertEquals("161CS101", text(details, R.id.resume_roll_no));
+
+        details.findViewById(R.id.upload_resume_upload_details).performClick();
+        assertEquals("Phone Number is required", details.phoneField.getError().toString());
+        details.phoneField.setText("9876500011");
+        details.emailField.setText("rahul@iris.test");
+        details.tenthMarksField.setText("92");
+        details.twelfthMarksField.setText("89");
+        details.findViewById(R.id.upload_resume_upload_details).performClick();
+        assertEquals("Choose at least one resume to upload", ShadowToast.getTextOfLatestToast());
+
+        details.findViewById(R.id.upload_resume_button_one).performClick();
+        Intent picker = shadowOf(details).getNextStartedActivityForResult().intent;
+        Uri resume = Uri.parse("content://documents/resume_rahul.pdf");
+        shadowOf(details.getContentResolver()).setCursor(resume, new NameCursor("resume_rahul.pdf"));
+        shadowOf(details.getContentResolver()).registerInputStream(resume, new ByteArrayInputStream("%PDF-1.4 resume".getBytes()));
+        shadowOf(details).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(resume));
+        assertEquals("resume_rahul.pdf", text(details, R.id.upload_resume_button_one));
+        assertTrue(details.findViewById(R.id.upload_resume_button_two).isEnabled());
+
+        details.findViewById(R.id.upload_resume_upload_details).performClick();
+        waitFor("server reply", () -> texts(details.getWindow().getDecorView()).contains("Placement details updated with 1 resume(s)"));
+    }
+
+    @Test
+    public void recentPostsShowItsLayout() {
+        RecentPostsActivity recent = start(RecentPostsActivity.class);
+        assertTrue(texts(recent.getWindow().getDecorView()).contains("Recent posts"));
+    }
+
+    /** The document provider's answer for a picked file: its display name. */
+    private static class NameCursor extends BaseCursor {
+        private final String name;
+
+        NameCursor(String name) {
+            this.name = name;
+        }
+
+        @Override
+        public boolean moveToFirst() {
+            return true;
+        }
+
+        @Override
+        public int getColumnIndex(String column) {
+            return OpenableColumns.DISPLAY_NAME.equals(column) ? 0 : -1;
+        }
+
+        @Override
+        public String getString(int column) {
+            return name;
+        }
+
+        @Override
+        public void close() {
+        }
+    }
+}
