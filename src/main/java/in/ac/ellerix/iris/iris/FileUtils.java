@@ -3,6 +3,7 @@ package in.ac.ellerix.iris.iris;
 import org.threeten.bp.LocalDate;
 import org.threeten.bp.format.DateTimeFormatter;
 import org.threeten.bp.LocalDateTime;
+
 public class FileUtils {
 
     /**

@@ -1,6 +1,7 @@
 package in.ac.ellerix.iris.iris;
 
 import com.android.volley.Response;
+
 class LoginSuccessListener implements Response.Listener<String>{
 
     final LoginClickListener loginActivity;

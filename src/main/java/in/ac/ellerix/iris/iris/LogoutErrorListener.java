@@ -2,6 +2,7 @@ package in.ac.ellerix.iris.iris;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
+
 /**
  * Given as the error handler of the logout request; it keeps a reference to the confirm listener.
  */

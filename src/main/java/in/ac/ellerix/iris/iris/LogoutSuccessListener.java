@@ -1,6 +1,7 @@
 package in.ac.ellerix.iris.iris;
 
 import com.android.volley.Response;
+
 /**
  * Ignores the response text and signs out through the AfterLogin activity, reached via the confirm
  * and click listeners.

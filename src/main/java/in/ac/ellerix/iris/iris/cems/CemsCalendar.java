@@ -1,6 +1,7 @@
 package in.ac.ellerix.iris.iris.cems;
 
 import com.google.gson.annotations.SerializedName;
+
 /**
  * Calendar entry as shown in the subscribe lists; subscribed is also flipped locally by
  * CalendarToggleListener.

@@ -44,7 +44,7 @@ public class CemsEventAdapter extends RecyclerView.Adapter<CemsEventAdapter.Even
         // Loaded on every bind so each row gets its own drawable to tint.
         Drawable drawable = activity.getResources().getDrawable(R.drawable.circle_cems_event_artifact);
 
-        // Position comes from holder.f() rather than from i.
+        // Position comes from holder.getAdapterPosition() rather than from i.
         CemsCalendarEvent event = items.get(holder.getAdapterPosition());
 
         // Titles have the form "organization: title"; without a separator the whole text is the title

@@ -8,7 +8,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 import in.ac.ellerix.iris.iris.models.IrisNotification;
 
 /**
- * Binds an IrisNotification to the three placeholders of c(), in the order iris_id, title,
+ * Binds an IrisNotification to the three placeholders of createQuery(), in the order iris_id, title,
  * message.
  */
 class NotificationInsertionAdapter extends EntityInsertionAdapter<IrisNotification> {

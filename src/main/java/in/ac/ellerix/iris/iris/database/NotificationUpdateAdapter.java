@@ -9,7 +9,7 @@ import in.ac.ellerix.iris.iris.models.IrisNotification;
 
 /**
  * Rewrites title and message of the row whose iris_id matches. Binding order must follow the four
- * placeholders in c().
+ * placeholders in createQuery().
  */
 class NotificationUpdateAdapter extends EntityDeletionOrUpdateAdapter<IrisNotification> {
     final NotificationDaoImpl dao;

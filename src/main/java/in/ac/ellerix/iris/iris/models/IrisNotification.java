@@ -1,6 +1,7 @@
 package in.ac.ellerix.iris.iris.models;
 
 import com.google.gson.annotations.SerializedName;
+
 /**
  * There are no setters; the constructor is the only shown place that sets the three fields.
  */

@@ -1,6 +1,7 @@
 package in.ac.ellerix.iris.iris.models;
 
 import com.google.gson.annotations.SerializedName;
+
 /**
  * A plain holder: every field can be set. Ints stay 0 and Strings stay null until set.
  */
