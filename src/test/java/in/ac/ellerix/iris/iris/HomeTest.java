@@ -153,7 +153,12 @@ public class HomeTest {
                 .startsWith("Apache License, Version 2.0"));
         Toolbar toolbar = licence.findViewById(R.id.license_details_package_name);
         assertEquals("Android AppCompat Library V7", toolbar.getTitle().toString());
-        licence.findViewById(R.id.license_details_package_name);
+        for (int i = 0; i < toolbar.getChildCount(); i++) {
+            if (toolbar.getChildAt(i) instanceof android.widget.ImageButton) {
+                toolbar.getChildAt(i).performClick();
+            }
+        }
+        assertTrue(licence.isFinishing());
     }
 
     @Test

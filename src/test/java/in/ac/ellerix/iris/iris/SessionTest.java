@@ -26,10 +26,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.HttpCookie;
 
+import in.ac.ellerix.iris.iris.firebase.RegisterDeviceTask;
 import in.ac.ellerix.iris.iris.network.NetworkManager;
 import in.ac.ellerix.iris.iris.network.PersistentCookieStore;
 
@@ -44,8 +46,11 @@ public class SessionTest {
     }
 
     @Test
-    public void splashOpensLoginForAVisitorAndAfterLoginForAStudentAfterARestart() {
-        start(SplashScreenActivity.class);
+    public void launcherOpensLoginForAVisitorAndAfterLoginForAStudentAfterARestart() {
+        Context app = RuntimeEnvironment.getApplication();
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        assertEquals(SplashScreenActivity.class.getName(), launch.getComponent().getClassName());
+        start(SplashScreenActivity.class, launch);
         waitFor("login screen", () -> LoginActivity.class.getName().equals(nextStarted()));
 
         signIn(RAHUL, RAHUL_PASSWORD);
@@ -81,6 +86,8 @@ public class SessionTest {
         button.performClick();
         waitFor("home screen", () -> AfterLogin.class.getName().equals(nextStarted()));
         assertTrue(login.isFinishing());
+        waitFor("device registration", () -> ShadowLog.getLogsForTag(RegisterDeviceTask.class.getName()).stream()
+                .anyMatch(log -> log.msg.equals("Registered device.")));
         assertTrue(login.getSharedPreferences(login.getString(R.string.shared_preferences), Context.MODE_PRIVATE)
                 .contains(login.getString(R.string.pref_akshay_iris_session)));
     }
