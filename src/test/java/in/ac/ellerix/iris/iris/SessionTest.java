@@ -116,8 +116,14 @@ public class SessionTest {
         login.passwordField.layout(0, 0, 400, 60);
         tapEye(login);
         assertTrue(login.passwordField.getTransformationMethod() instanceof HideReturnsTransformationMethod);
+        assertEquals(R.drawable.ic_visibility_off_black_24dp, eyeIcon(login));
         tapEye(login);
         assertTrue(login.passwordField.getTransformationMethod() instanceof PasswordDotsTransformationMethod);
+        assertEquals(R.drawable.ic_visibility_black_24dp, eyeIcon(login));
+    }
+
+    private static int eyeIcon(LoginActivity login) {
+        return shadowOf(login.passwordField.getCompoundDrawables()[2]).getCreatedFromResId();
     }
 
     private static void tapEye(LoginActivity login) {

@@ -164,6 +164,11 @@ public class AcademicsTest {
         waitFor("other semester", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == (odd ? 1 : 3));
 
         courses.findViewById(R.id.courses_button_year).performClick();
+        popupView().findViewById(R.id.course_exit_popup).performClick();
+        assertFalse(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+        assertEquals(String.valueOf(thisYear), ((TextView) courses.findViewById(R.id.courses_button_year)).getText().toString());
+
+        courses.findViewById(R.id.courses_button_year).performClick();
         View popup = popupView();
         ListView years = popup.findViewById(R.id.year_selector);
         assertEquals(5, years.getCount());
