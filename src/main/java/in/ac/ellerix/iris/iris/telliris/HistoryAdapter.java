@@ -51,8 +51,6 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.HistoryV
             holder.typeView.setText("NA");
         }
 
-        String currentFormat = "yyyy-MM-dd'T'hh:mm:ss.SSS";
-
         // createdAt must be at least 19 characters. Characters 0–9 and 11–18 are joined with a
         // space, which drops the separator at index 10 and anything after the seconds.
         String modified = entries[position].getCreatedAt().substring(0, 10) + " " + entries[position].getCreatedAt().substring(11, 19);

@@ -1,25 +1,21 @@
-// Stand-in for Google Sign-In's options (sign-in service, not rebuilt): keeps what was asked for.
+// Stand-in for Google Sign-In's options (sign-in service, not rebuilt): keeps the server client id.
 package com.google.android.gms.auth.api.signin;
 
 public class GoogleSignInOptions {
 
-    public static final GoogleSignInOptions DEFAULT_SIGN_IN = new GoogleSignInOptions(null, false);
+    public static final GoogleSignInOptions DEFAULT_SIGN_IN = new GoogleSignInOptions(null);
 
     final String serverClientId;
-    final boolean email;
 
-    GoogleSignInOptions(String serverClientId, boolean email) {
+    GoogleSignInOptions(String serverClientId) {
         this.serverClientId = serverClientId;
-        this.email = email;
     }
 
     public static class Builder {
         private String serverClientId;
-        private boolean email;
 
         public Builder(GoogleSignInOptions options) {
             serverClientId = options.serverClientId;
-            email = options.email;
         }
 
         public Builder requestIdToken(String serverClientId) {
@@ -28,12 +24,11 @@ public class GoogleSignInOptions {
         }
 
         public Builder requestEmail() {
-            email = true;
             return this;
         }
 
         public GoogleSignInOptions build() {
-            return new GoogleSignInOptions(serverClientId, email);
+            return new GoogleSignInOptions(serverClientId);
         }
     }
 }

@@ -10,10 +10,6 @@ public class CalendarResponse extends SocketResponse {
     @SerializedName("message")
     private Data data;
 
-    public Data getData() {
-        return data;
-    }
-
     @Override
     public String toString() {
         return data.action + " " + data.calendarId;
