@@ -230,8 +230,8 @@ public class AfterLogin extends AppCompatActivity {
     }
 
     /**
-     * Binds the settings popup. The switch starts from the stored "Prefo" value (true when unset),
-     * toggles go to settingsEnabled, and Save persists the value.
+     * Binds the settings popup. The switch and settingsEnabled start from the stored "Prefo" value
+     * (true when unset), toggles go to settingsEnabled, and Save persists the value.
      */
     void setupSettingsView(View settings) {
 
@@ -244,6 +244,7 @@ public class AfterLogin extends AppCompatActivity {
         constraintLayout.setOnClickListener(new SettingsDismissClickListener(this));
 
         SharedPreferences sharedPreferences = getSharedPreferences("settings", Context.MODE_PRIVATE);
+        settingsEnabled = sharedPreferences.getBoolean("Prefo", true);
 
         if (sharedPreferences.getBoolean("Prefo", true)) {
             labeledSwitch.setOn(true);

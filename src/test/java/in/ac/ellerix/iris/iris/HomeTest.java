@@ -128,10 +128,14 @@ public class HomeTest {
         assertFalse(context.getSharedPreferences("settings", Context.MODE_PRIVATE).getBoolean("Prefo", true));
         assertFalse(notifications.isShowing());
 
+        home = start(AfterLogin.class);
         home.findViewById(R.id.fab_notification).performClick();
         assertTrue(texts(popupView()).contains("No notifications"));
         popupView().findViewById(R.id.notification_settings).performClick();
-        assertFalse(((LabeledSwitch) popupView().findViewById(R.id.on_off_switch)).isOn());
+        settings = popupView();
+        assertFalse(((LabeledSwitch) settings.findViewById(R.id.on_off_switch)).isOn());
+        settings.findViewById(R.id.notifs_save).performClick();
+        assertFalse(context.getSharedPreferences("settings", Context.MODE_PRIVATE).getBoolean("Prefo", true));
     }
 
     @Test

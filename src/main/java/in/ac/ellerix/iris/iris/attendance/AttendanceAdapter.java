@@ -128,9 +128,9 @@ public class AttendanceAdapter extends RecyclerView.Adapter<AttendanceAdapter.At
         courseInfoButton = view.findViewById(R.id.course_info_attendance_popup);
         courseNameView.setText(records[position].getCourseName());
 
-        // If either count is zero, the placeholder strings are shown instead of counts and a
+        // With no classes conducted, the placeholder strings are shown instead of counts and a
         // percentage.
-        if(records[position].getTotalClasses() == 0 || records[position].getAbsentClasses() == 0){
+        if(records[position].getTotalClasses() == 0){
             absencesView.setText(context.getResources().getString(R.string.no_Absences));
             classesConductedView.setText(context.getResources().getString(R.string.no_classes_conducted));
             attendancePercentageView.setText(context.getResources().getString(R.string.attendance_percentage_not_marked));

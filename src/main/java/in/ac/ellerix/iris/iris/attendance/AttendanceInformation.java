@@ -70,9 +70,9 @@ public class AttendanceInformation extends AppCompatActivity {
         courseInfoButton = findViewById(R.id.course_info_attendance_popup);
         courseNameView.setText(courseName);
 
-        // If either count is zero, the placeholder strings are shown. A course with classes but no
-        // absences therefore shows no percentage either.
-        if(totalClasses == 0 || absentClasses == 0){
+        // With no classes conducted, the placeholder strings are shown instead of counts and a
+        // percentage.
+        if(totalClasses == 0){
             absencesView.setText(getResources().getString(R.string.no_Absences));
             classesConductedView.setText(getResources().getString(R.string.no_classes_conducted));
             attendancePercentageView.setText(getResources().getString(R.string.attendance_percentage_not_marked));

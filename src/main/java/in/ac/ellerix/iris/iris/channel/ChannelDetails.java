@@ -35,6 +35,7 @@ import java.lang.ref.WeakReference;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import org.json.JSONObject;
@@ -63,11 +64,12 @@ public class ChannelDetails extends AppCompatActivity {
     private PostAdapter postsAdapter;
 
     /**
-     * Appends every row returned by getAll to posts and installs a fresh adapter over the shared
-     * list.
+     * Appends every row returned by getAll to posts, newest first like the network path (getAll
+     * returns them by post_id, oldest first), and installs a fresh adapter over the shared list.
      */
     private void loadPostsFromDatabase() {
         List<Post> posts = AppDatabaseManager.getInstance(appContext).getDatabase().getPostDao().getAll();
+        Collections.reverse(posts);
         this.posts.addAll(posts);
         PostAdapter adapter = new PostAdapter(appContext, this.posts);
         postsList.setAdapter(adapter);

@@ -128,7 +128,8 @@ public class RecruitmentSchedule implements Parcelable {
     /**
      * Company block nested in the schedule JSON. It writes its six strings in field order.
      */
-    class PlacementCompany implements Parcelable {
+    static class PlacementCompany implements Parcelable {
+        public static final Creator<PlacementCompany> CREATOR = new PlacementCompanyCreator();
         @SerializedName("id")
         private String companyId;
         @SerializedName("name")
@@ -141,6 +142,18 @@ public class RecruitmentSchedule implements Parcelable {
         private String pocEmail;
         @SerializedName("company_type")
         private String companyType;
+
+        /**
+         * Reads the six strings in the order writeToParcel writes them.
+         */
+        protected PlacementCompany(Parcel in) {
+            companyId = in.readString();
+            name = in.readString();
+            pocName = in.readString();
+            pocPhone = in.readString();
+            pocEmail = in.readString();
+            companyType = in.readString();
+        }
 
         public String getCompanyType() {
             return companyType;

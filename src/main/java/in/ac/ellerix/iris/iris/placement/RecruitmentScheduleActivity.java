@@ -131,7 +131,7 @@ public class RecruitmentScheduleActivity extends AppCompatActivity {
         String recruitmentDate = schedule.getRecruitmentDate();
         // Neither format is given a Locale, so both use the device's default locale and time zone.
         // Output shows day-month-year, then a 12-hour time with an AM/PM marker.
-        SimpleDateFormat serverDateFormat = new SimpleDateFormat("yyyy-MM-dd'T'hh:mm:ss.SSS");
+        SimpleDateFormat serverDateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS");
         SimpleDateFormat displayDateFormat = new SimpleDateFormat("dd-MM-yyyy, hh:mm aa");
         String deadlineString;
         String onlineTestDateString;

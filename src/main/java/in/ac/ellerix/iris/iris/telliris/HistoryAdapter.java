@@ -10,7 +10,6 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import in.ac.ellerix.iris.iris.FileUtils;
 import in.ac.ellerix.iris.iris.R;
 import in.ac.ellerix.iris.iris.models.TellIrisIssue;
 

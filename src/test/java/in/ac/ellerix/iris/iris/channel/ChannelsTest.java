@@ -81,12 +81,14 @@ public class ChannelsTest {
     }
 
     @Test
-    public void storedPostsAreShownAndPullToRefreshPutsNewerOnesFirst() throws Exception {
+    public void storedPostsAreShownNewestFirstAndPullToRefreshPutsNewerOnesFirst() throws Exception {
         AppDatabaseManager.getInstance(context).getDatabase().getPostDao()
                 .insert(new Post(11, "Pre-placement talk", "2026-11-02T10:00:00.000+05:30", "Placement Office", ""));
+        AppDatabaseManager.getInstance(context).getDatabase().getPostDao()
+                .insert(new Post(12, "December drives", "2026-11-20T10:00:00.000+05:30", "Placement Office", ""));
         Intent intent = new Intent(context, ChannelDetails.class).putExtra("channel", channel(1, "Placement Cell"));
         ChannelDetails details = start(ChannelDetails.class, intent);
-        assertEquals(1, details.postsList.getCount());
+        assertEquals(12, ((Post) details.postsList.getItemAtPosition(0)).getId());
 
         Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
         listener.setAccessible(true);

@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Bundle;
+import android.os.Parcel;
 import android.provider.OpenableColumns;
 import android.view.View;
 import android.widget.CheckBox;
@@ -109,16 +111,23 @@ public class PlacementTest {
         waitFor("schedule", () -> controller.get().schedule != null);
         RecruitmentScheduleActivity schedule = controller.get();
         assertEquals("18-12-2026, 09:30 AM", text(schedule, R.id.recruitment_schedule_tv_recruitment_date));
-        assertEquals("14-12-2026, 02:00 AM", text(schedule, R.id.recruitment_schedule_tv_online_test_date));
+        assertEquals("14-12-2026, 12:30 PM", text(schedule, R.id.recruitment_schedule_tv_online_test_date));
         assertEquals("12 LPA", text(schedule, R.id.recruitment_schedule_tv_pay_package));
         assertEquals("neha@alpha.test", text(schedule, R.id.recruitment_schedule_tv_poc_email));
         RecyclerView eligibilities = schedule.findViewById(R.id.recruitment_schedule_rv);
         layout(eligibilities);
         assertTrue(texts(eligibilities).contains("M Tech"));
 
-        controller.recreate();
-        assertEquals("Alpha Systems", text(controller.get(), R.id.recruitment_schedule_tv_company_name));
-        assertEquals(2, ((RecyclerView) controller.get().findViewById(R.id.recruitment_schedule_rv)).getAdapter().getItemCount());
+        Bundle saved = new Bundle();
+        controller.saveInstanceState(saved);
+        Parcel parcel = Parcel.obtain();
+        saved.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        Bundle restored = Bundle.CREATOR.createFromParcel(parcel);
+        restored.setClassLoader(RecruitmentSchedule.class.getClassLoader());
+        RecruitmentScheduleActivity again = Robolectric.buildActivity(RecruitmentScheduleActivity.class, intent).setup(restored).get();
+        assertEquals("Alpha Systems", text(again, R.id.recruitment_schedule_tv_company_name));
+        assertEquals(2, ((RecyclerView) again.findViewById(R.id.recruitment_schedule_rv)).getAdapter().getItemCount());
     }
 
     @Test

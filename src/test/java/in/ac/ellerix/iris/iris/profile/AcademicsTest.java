@@ -141,6 +141,12 @@ public class AcademicsTest {
         assertEquals("Classes conducted: 40", text(detail, R.id.classes_conducted_attendance_popup));
         assertEquals("Attendance: 80.0%", text(detail, R.id.attendance_percentage_attendance_popup));
 
+        Intent noAbsence = new Intent(RuntimeEnvironment.getApplication(), AttendanceInformation.class)
+                .putExtra("Coursename", "Compiler Design").putExtra("Totalclasses", 16);
+        detail = start(AttendanceInformation.class, noAbsence);
+        assertEquals("Classes conducted: 16", text(detail, R.id.classes_conducted_attendance_popup));
+        assertEquals("Attendance: 100.0%", text(detail, R.id.attendance_percentage_attendance_popup));
+
         Intent unmarked = new Intent(RuntimeEnvironment.getApplication(), AttendanceInformation.class)
                 .putExtra("Coursename", "Professional Ethics");
         detail = start(AttendanceInformation.class, unmarked);
