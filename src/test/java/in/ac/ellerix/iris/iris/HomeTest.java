@@ -3,6 +3,7 @@ package in.ac.ellerix.iris.iris;
 import static in.ac.ellerix.iris.iris.TestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -21,6 +22,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.firebase.jobdispatcher.GooglePlayDriver;
+import com.getbase.floatingactionbutton.FloatingActionButton;
 import com.github.angads25.toggle.widget.LabeledSwitch;
 import com.google.firebase.messaging.RemoteMessage;
 
@@ -67,6 +69,9 @@ public class HomeTest {
     public void homeStoresTheProfileAndItsTilesOpenTheirScreens() {
         signIn(RAHUL, RAHUL_PASSWORD);
         AfterLogin home = start(AfterLogin.class);
+        assertTrue(texts(home.getWindow().getDecorView()).contains("Notifications\nTell IRIS\nLogout"));
+        assertNotEquals(((FloatingActionButton) home.findViewById(R.id.fab_logout)).getColorNormal(),
+                ((FloatingActionButton) home.findViewById(R.id.fab_tell_iris)).getColorNormal());
         waitFor("stored profile", () -> db().getStudentProfileDao() != null
                 && in.ac.ellerix.iris.iris.profile.ProfileActivity.profile != null);
         assertEquals("16101", Sentry.getContext().getUser().getId());

@@ -8,8 +8,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -28,6 +30,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 import org.threeten.bp.YearMonth;
 
+import java.time.Duration;
 import java.util.List;
 
 import in.ac.ellerix.iris.calendarview.CalendarView;
@@ -97,6 +100,9 @@ public class CemsTest {
         waitFor("event popup", () -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         View details = popup.getContentView();
+        waitFor("poster", () -> ((ImageView) details.findViewById(R.id.cems_event_popup_tv_poster)).getDrawable() != null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertTrue(details.findViewById(R.id.cems_event_popup_btn_back).getHeight() > 0);
         assertEquals("Drama Club: Annual Play", ((TextView) details.findViewById(R.id.cems_event_popup_tv_title)).getText().toString());
         assertEquals("17:30 20:00", ((TextView) details.findViewById(R.id.cems_event_popup_tv_time)).getText().toString());
         assertEquals(String.format("11-%02d-%d", now.getMonthValue(), now.getYear()),
@@ -139,6 +145,7 @@ public class CemsTest {
         waitFor("empty month", () -> cems.today.getMonthValue() == other + 1 && cems.eventsByDate.isEmpty());
         assertNull(day(10).getBackground());
 
+        assertTrue(cems.yearText.getWidth() > 0);
         cems.yearText.performClick();
         View years = popupView();
         ListView list = years.findViewById(R.id.cems_popup_lv_months);

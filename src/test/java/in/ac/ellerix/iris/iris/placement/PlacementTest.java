@@ -2,6 +2,8 @@ package in.ac.ellerix.iris.iris.placement;
 
 import static in.ac.ellerix.iris.iris.TestSupport.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -68,6 +70,10 @@ public class PlacementTest {
         waitFor("companies", () -> list.adapter.getItemCount() == 8);
         waitFor("all shown", () -> list.findViewById(R.id.companies_list_pb).getVisibility() == View.GONE);
         assertTrue(((CheckBox) list.findViewById(R.id.company_list_categories_cb_all)).isChecked());
+        RecyclerView rows = list.findViewById(R.id.company_list_rv);
+        layout(rows);
+        assertNotEquals(rows.getChildAt(0).findViewById(R.id.placement_circle_artifact).getBackground().getColorFilter(),
+                rows.getChildAt(2).findViewById(R.id.placement_circle_artifact).getBackground().getColorFilter());
 
         list.findViewById(R.id.company_list_categories_cb_core).performClick();
         waitFor("core", () -> shownCompanies(list).equals("Alpha Systems,Bluewave Labs,"));
@@ -96,6 +102,7 @@ public class PlacementTest {
         assertEquals("12 Lighthouse Hill Road\nMangalore 575001", text(profile, R.id.placement_profile_tv_permanent_address));
         RecyclerView arcs = profile.findViewById(R.id.placement_profile_rv);
         assertEquals(3, arcs.getAdapter().getItemCount());
+        assertEquals(3, arcs.getChildCount());
         assertEquals(2, arcs.getAdapter().getItemViewType(1));
         assertEquals(1, arcs.getAdapter().getItemViewType(2));
 
@@ -145,6 +152,7 @@ public class PlacementTest {
         details.findViewById(R.id.upload_resume_upload_details).performClick();
         assertEquals("Choose at least one resume to upload", ShadowToast.getTextOfLatestToast());
 
+        assertFalse(details.findViewById(R.id.upload_resume_button_two).isEnabled());
         details.findViewById(R.id.upload_resume_button_one).performClick();
         Intent picker = shadowOf(details).getNextStartedActivityForResult().intent;
         Uri resume = Uri.parse("content://documents/resume_rahul.pdf");

@@ -7,7 +7,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Rect;
+import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.ProgressBar;
@@ -27,6 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.Calendar;
 
 import in.ac.ellerix.iris.iris.R;
@@ -64,6 +68,9 @@ public class AcademicsTest {
         assertEquals("16101", text(profile, R.id.reg_no));
         assertEquals("09-04-1998", text(profile, R.id.dob));
         assertEquals("Class of 2020", text(profile, R.id.grad_year));
+        waitFor("photo", () -> ((ImageView) profile.findViewById(R.id.profile_iv_photo)).getDrawable() != null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertTrue(profile.findViewById(R.id.name).getGlobalVisibleRect(new Rect()));
 
         int[] buttons = {R.id.profile_personal, R.id.profile_academics, R.id.profile_contact_info};
         int[] fields = {R.id.profile_tv_father_name, R.id.profile_tv_credits, R.id.profile_tv_city};
