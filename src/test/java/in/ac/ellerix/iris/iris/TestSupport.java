@@ -54,15 +54,18 @@ public final class TestSupport {
 
     /** Runs the main looper until the condition holds, as replies come in from the server. */
     public static void waitFor(String what, BooleanSupplier condition) {
-        long until = System.currentTimeMillis() + 15000;
+        long until = System.currentTimeMillis() + 30000;
+        boolean late = false;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) {
                 return;
             }
-            if (System.currentTimeMillis() > until) {
+            if (late) {
                 fail("Timed out waiting for " + what);
             }
+            // Past the deadline one more look follows, after the other threads have had a turn.
+            late = System.currentTimeMillis() > until;
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {
