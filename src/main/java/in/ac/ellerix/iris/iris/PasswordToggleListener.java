@@ -21,7 +21,7 @@ class PasswordToggleListener implements View.OnTouchListener{
         if (event.getAction() == MotionEvent.ACTION_UP) {
             // Only releases at or right of the end drawable count. Index 2 is the right drawable,
             // and it must be set or this throws.
-            if (event.getRawX() >= (activity.passwordField.getRight() - activity.passwordField.getCompoundDrawables()[2].getBounds().width())) {
+            if (event.getX() >= (activity.passwordField.getWidth() - activity.passwordField.getCompoundDrawables()[2].getBounds().width())) {
                 activity.loginState += 1;
                 // An even count shows dots with the visibility icon; an odd count shows plain text
                 // with the visibility-off icon. The count starts from the activity's loginState.

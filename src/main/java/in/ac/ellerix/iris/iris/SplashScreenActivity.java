@@ -60,8 +60,8 @@ public class SplashScreenActivity extends AppCompatActivity {
                 new ProfileLoadErrorListener(this)
         );
         request.setHeaders(header);
-        // Tagged so onStop cancels it. If the splash screen stops before the reply, neither
-        // listener runs.
+        // Tagged so onDestroy cancels it. If the splash screen is gone before the reply, neither
+        // listener runs; if it is only left, the reply still decides where it goes.
         request.setTag(TAG);
         NetworkManager.getInstance(getApplicationContext()).addToRequestQueue(request);
     }
@@ -81,8 +81,8 @@ public class SplashScreenActivity extends AppCompatActivity {
     }
 
     @Override
-    protected void onStop() {
-        super.onStop();
+    protected void onDestroy() {
+        super.onDestroy();
         NetworkManager.getInstance(this).getRequestQueue().cancelAll(TAG);
     }
 }

@@ -54,8 +54,8 @@ public class SessionTest {
         waitFor("login screen", () -> LoginActivity.class.getName().equals(nextStarted()));
 
         signIn(RAHUL, RAHUL_PASSWORD);
-        reset();  // the app restarts: only the stored cookies remain
-        start(SplashScreenActivity.class);
+        reset();  // the app restarts: only the stored cookies remain, and the student steps away
+        leaveAndReturn(SplashScreenActivity.class, null);
         waitFor("home screen", () -> AfterLogin.class.getName().equals(nextStarted()));
     }
 

@@ -96,6 +96,12 @@ public final class TestSupport {
         return Robolectric.buildActivity(screen, intent).setup().get();
     }
 
+    /** Opens the screen, leaves it before its reply can arrive, and comes back to it. */
+    public static <T extends Activity> T leaveAndReturn(Class<T> screen, Intent intent) {
+        return Robolectric.buildActivity(screen, intent).create().start().resume().pause().stop()
+                .restart().start().resume().visible().get();
+    }
+
     /** The screen the app asked to open last, or null. */
     public static String nextStarted() {
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

@@ -77,9 +77,9 @@ public class AttendanceActivity extends AppCompatActivity {
         emptyErrorView = findViewById(R.id.empty_array_attendance_error);
         backButton.setOnClickListener(new BackButtonClickListener(this));
         setupTellIrisButton(tellIrisButton);
-        // On recreation the saved array is reused instead of fetching again. Any exception while
-        // restoring or showing it falls back to a fresh fetch.
-        if(savedInstanceState != null) {
+        // On recreation a saved array is reused instead of fetching again. With none saved, or any
+        // exception while restoring or showing it, the records are fetched afresh.
+        if(savedInstanceState != null && savedInstanceState.getParcelableArray("ATTENDANCE") != null) {
             try {
                 attendanceRecords = (AttendanceRecord[]) savedInstanceState.getParcelableArray("ATTENDANCE");
                 showAttendance(attendanceRecords);
@@ -100,9 +100,10 @@ public class AttendanceActivity extends AppCompatActivity {
     }
 
     @Override
-    protected void onStop() {
-        super.onStop();
-        // Cancelling by tag keeps responses from arriving after the screen has stopped.
+    protected void onDestroy() {
+        super.onDestroy();
+        // Cancelling by tag keeps responses from arriving after the screen is gone. A screen that
+        // is only left still gets its reply when the user returns.
         NetworkManager.getInstance(this).getRequestQueue().cancelAll(REQUEST_TAG);
     }
 

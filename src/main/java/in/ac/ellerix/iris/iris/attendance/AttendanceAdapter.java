@@ -74,6 +74,7 @@ public class AttendanceAdapter extends RecyclerView.Adapter<AttendanceAdapter.At
             } else if (percentage == 75) {
                 holder.progressBar.getProgressDrawable().setColorFilter(context.getResources().getColor(R.color.above_75_below_85_attendance), PorterDuff.Mode.SRC_IN);
                 holder.percentageView.setTextColor(context.getResources().getColor(R.color.above_75_below_85_attendance));
+                holder.suggestionView.setText(context.getResources().getString(R.string.above_85,(calculateClassesToAttain(records[position].getAbsentClasses(),records[position].getTotalClasses()))));
             } else if (percentage < 75) {
                 holder.progressBar.getProgressDrawable().setColorFilter(context.getResources().getColor(R.color.below_75_attendance), PorterDuff.Mode.SRC_IN);
                 holder.percentageView.setTextColor(context.getResources().getColor(R.color.below_75_attendance));

@@ -146,9 +146,11 @@ public class CemsActivity extends AppCompatActivity {
             dayTask.cancel(true);
         }
 
-        // connection is only assigned inside LoadCalendarsTask.doInBackground, so this relies on
-        // that having run.
-        connection.disconnect();
+        // connection is only assigned inside LoadCalendarsTask.doInBackground, which may not have
+        // run yet.
+        if (connection != null) {
+            connection.disconnect();
+        }
     }
 
 

@@ -4,6 +4,7 @@ import android.os.Parcel;
 import com.google.gson.annotations.SerializedName;
 import android.os.Parcelable;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -57,6 +58,10 @@ public class CemsEvent implements Parcelable {
         return name;
     }
 
+    public void setName(String name) {
+        this.name = name;
+    }
+
     public void setRegistrations(boolean registrations) {
         this.registrations = registrations;
     }
@@ -87,7 +92,8 @@ public class CemsEvent implements Parcelable {
         dest.writeInt(privateExternal ? 1 : 0);
         dest.writeInt(registrations ? 1 : 0);
         dest.writeString(startTime);
-        // name and createdBy are not written here, so they do not survive a parcel round trip.
+        dest.writeString(name);
+        dest.writeString(createdBy);
         dest.writeList(uploads);
     }
 
@@ -115,6 +121,10 @@ public class CemsEvent implements Parcelable {
         return createdBy;
     }
 
+    public void setCreatedBy(String createdBy) {
+        this.createdBy = createdBy;
+    }
+
     public void setPaid(boolean paid) {
         this.paid = paid;
     }
@@ -136,9 +146,10 @@ public class CemsEvent implements Parcelable {
     }
 
     /**
-     * One attached file of an event; only its name is shown.
+     * One attached file of an event; only its name is shown. It travels in the event's parcel as
+     * a Serializable.
      */
-    static class EventUpload {
+    static class EventUpload implements Serializable {
         @SerializedName("name")
         private String name;
 

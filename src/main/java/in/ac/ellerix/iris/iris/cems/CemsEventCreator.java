@@ -26,7 +26,8 @@ final class CemsEventCreator implements Parcelable.Creator<CemsEvent> {
         event.setPrivateExternal(source.readInt() == 1);
         event.setRegistrations(source.readInt() == 1);
         event.setStartTime(source.readString());
-        // name and createdBy are not in the parcel, so they come back null.
+        event.setName(source.readString());
+        event.setCreatedBy(source.readString());
         ArrayList<CemsEvent.EventUpload> src = new ArrayList<>();
         source.readList(src, CemsEvent.EventUpload.class.getClassLoader());
         event.setUploads(src);
@@ -36,6 +37,6 @@ final class CemsEventCreator implements Parcelable.Creator<CemsEvent> {
 
     @Override
     public CemsEvent[] newArray(int size) {
-        return new CemsEvent[0];
+        return new CemsEvent[size];
     }
 }

@@ -223,6 +223,7 @@ public class ChannelDetails extends AppCompatActivity {
                     url = new URL(this.url);
                 } catch (MalformedURLException e) {
                     Log.wtf(TAG, "Bad url to download : " + e.getMessage());
+                    return null;
                 }
                 try (InputStream inputStream = url.openStream()) {
                     // Read the first bytes of the file to detect its type

@@ -33,6 +33,10 @@ class DownloadHeadResponseListener implements Response.Listener<NetworkResponse>
         // filename="notes.pdf" yields notes.pdf".
         Pattern pattern = Pattern.compile("filename=\"(.*)");
         Log.d(DownloadTask.TAG, "File name " + disposition);
+        // Without the header there is no name, and nothing is downloaded.
+        if (disposition == null) {
+            return;
+        }
         Matcher m = pattern.matcher(disposition);
         // Without a match, nothing is downloaded.
         if (m.find()) {

@@ -77,6 +77,7 @@ public class Course implements Parcelable {
         url = in.readString();
         totalMarks = in.readString();
         grade = in.readString();
+        employees = in.createTypedArrayList(Faculty.CREATOR);
     }
 
     @Override
@@ -98,6 +99,7 @@ public class Course implements Parcelable {
         dest.writeString(url);
         dest.writeString(totalMarks);
         dest.writeString(grade);
+        dest.writeTypedList(employees);
     }
 
     @Override

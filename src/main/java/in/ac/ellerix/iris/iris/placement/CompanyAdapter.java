@@ -42,7 +42,7 @@ class CompanyAdapter extends RecyclerView.Adapter<CompanyAdapter.CompanyViewHold
         // skipped.
         if (holder.circleArtifact != null) {
             // Tint the marker by the company's placement category
-            switch (companyItem.getCompanyType().toString()) {
+            switch (String.valueOf(companyItem.getCompanyType())) {
                 // Matching is exact and case-sensitive. Any other type string leaves the marker's
                 // current tint unchanged.
                 case "Superdream":

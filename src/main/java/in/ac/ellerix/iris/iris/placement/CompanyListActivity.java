@@ -74,7 +74,11 @@ public class CompanyListActivity extends AppCompatActivity {
         // The adapter is emptied first, and matches are then added one at a time through
         // onProgressUpdate.
         adapter.clearCompanies();
-        // filterTask holds only the most recent task, which is the one onStop cancels.
+        // filterTask holds only the most recent task, which is the one onStop cancels. The one
+        // before it is cancelled here, so its matches do not join the new list.
+        if (filterTask != null) {
+            filterTask.cancel(true);
+        }
         filterTask = new CompanyFilterTask();
         filterTask.execute(query_company);
     }
@@ -160,8 +164,8 @@ public class CompanyListActivity extends AppCompatActivity {
         @Override
         protected Void doInBackground(JSONArray... jsonArrays) {
             JSONArray responseArray = jsonArrays[0];
-            // A JSONException or a null company type stops the loop, and companies parsed before
-            // that point are kept.
+            // A JSONException stops the loop, and companies parsed before that point are kept. A
+            // company without a type is kept in no category.
             try {
                 for (int i = 0; i < responseArray.length(); i++) {
                     JSONObject object = responseArray.getJSONObject(i);
@@ -172,7 +176,7 @@ public class CompanyListActivity extends AppCompatActivity {
 
                     // Matching is case-sensitive. Any other type is added only to companies and
                     // searchableCompanies.
-                    String companyType = companyItem.getCompanyType().toString();
+                    String companyType = String.valueOf(companyItem.getCompanyType());
                     switch (companyType) {
                         case "Superdream":  superdreamCompanies.add(companyItem);  break;
                         case "Dream":  dreamCompanies.add(companyItem);  break;
@@ -195,9 +199,17 @@ public class CompanyListActivity extends AppCompatActivity {
 
     /**
      * Filters searchableCompanies by case-insensitive name prefix and adds each match to the
-     * adapter as soon as it is found.
+     * adapter as soon as it is found. It reads a copy taken when it starts, since the filters
+     * change the list on the main thread.
      */
     class CompanyFilterTask extends AsyncTask<String, CompanyItem, Integer> {
+
+        private ArrayList<CompanyItem> companiesToSearch;
+
+        @Override
+        protected void onPreExecute() {
+            companiesToSearch = new ArrayList<>(searchableCompanies);
+        }
 
         @Override
         protected Integer doInBackground(String... strings) {
@@ -205,7 +217,7 @@ public class CompanyListActivity extends AppCompatActivity {
             // name.
             String searchString = strings[0].toLowerCase();
 
-            for (CompanyItem companyItem : searchableCompanies) {
+            for (CompanyItem companyItem : companiesToSearch) {
                 String title = companyItem.getName();
                 // Companies without a name never match.
                 if (title != null) {
@@ -227,7 +239,10 @@ public class CompanyListActivity extends AppCompatActivity {
         @Override
         protected void onProgressUpdate(CompanyItem... values) {
             // publishProgress is called with one item each time, so values[0] is the only element.
-            adapter.addCompany(values[0]);
+            // Matches still on their way when the task was cancelled are dropped.
+            if (!isCancelled()) {
+                adapter.addCompany(values[0]);
+            }
         }
     }
 }

@@ -27,7 +27,7 @@ import org.json.JSONObject;
 
 /**
  * Shows the signed-in student's placement profile, fetched once per onCreate. Requests carry TAG
- * so onStop can drop any still pending.
+ * so onDestroy can drop any still pending.
  */
 public class PlacementProfileActivity extends AppCompatActivity {
 
@@ -73,10 +73,10 @@ public class PlacementProfileActivity extends AppCompatActivity {
     }
 
     @Override
-    protected void onStop() {
-        super.onStop();
+    protected void onDestroy() {
+        super.onDestroy();
         // Cancels pending requests tagged with TAG so their listeners do not update views after
-        // the activity has stopped.
+        // the activity is gone. A screen that is only left still gets its reply.
         NetworkManager.getInstance(this).getRequestQueue().cancelAll(TAG);
     }
 
@@ -86,7 +86,7 @@ public class PlacementProfileActivity extends AppCompatActivity {
         Request request = new GsonRequest<>(Request.Method.GET, getString(R.string.url_placement_profile),
                 JSONObject.class, new ProfileResponseListener(this),
                 new ProfileErrorListener(this));
-        // This tag must match the one passed to cancelAll in onStop.
+        // This tag must match the one passed to cancelAll in onDestroy.
         request.setTag(TAG);
         NetworkManager.getInstance(this).getRequestQueue().add(request);
     }

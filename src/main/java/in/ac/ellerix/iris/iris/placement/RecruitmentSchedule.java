@@ -60,7 +60,7 @@ public class RecruitmentSchedule implements Parcelable {
     }
 
     public String approvalText() {
-        return approved ? "Yes" : "No";
+        return Boolean.TRUE.equals(approved) ? "Yes" : "No";
     }
 
     public String getConfirmed() {

@@ -112,15 +112,15 @@ public class RecruitmentScheduleActivity extends AppCompatActivity {
                 JSONObject.class, new RecruitmentScheduleResponseListener(this),
                 new RecruitmentScheduleErrorListener(this));
         request.setTag(TAG);
-        // Tagged with TAG so onStop can cancel it.
+        // Tagged with TAG so onDestroy can cancel it.
         NetworkManager.getInstance(getApplicationContext()).addToRequestQueue(request);
     }
 
     @Override
-    protected void onStop() {
-        super.onStop();
+    protected void onDestroy() {
+        super.onDestroy();
         // Drops any pending schedule request so the listener does not touch views after the
-        // activity stops.
+        // activity is gone. A screen that is only left still gets its reply.
         NetworkManager.getInstance(this).getRequestQueue().cancelAll(TAG);
     }
 

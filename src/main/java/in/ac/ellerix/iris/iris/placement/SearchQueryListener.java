@@ -23,10 +23,9 @@ class SearchQueryListener implements SearchView.OnQueryTextListener {
     public boolean onQueryTextChange(final String s) {
         activity.progressBar.setVisibility(View.VISIBLE);
         activity.adapter.clearCompanies();
-        // The query is trimmed and lower-cased, so "  Abc " is filtered as "abc".
-        final String searchText = s.trim().toLowerCase();
-        // A new task starts on every text change.
-        activity.new CompanyFilterTask().execute(searchText);
+        // The query is trimmed and lower-cased, so "  Abc " is filtered as "abc". A new task
+        // starts on every text change, and the one before it is cancelled.
+        activity.searchCompanies();
         return true;
     }
 

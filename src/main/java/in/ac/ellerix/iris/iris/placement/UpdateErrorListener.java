@@ -2,6 +2,7 @@ package in.ac.ellerix.iris.iris.placement;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
+import android.widget.Toast;
 
 /**
  * Error callback for the placement update. Failures are dropped and nothing is shown or logged.
@@ -15,6 +16,6 @@ class UpdateErrorListener implements Response.ErrorListener{
 
     @Override
     public void onErrorResponse(VolleyError error) {
-
+        Toast.makeText(details.getApplicationContext(), "Network Error", Toast.LENGTH_LONG).show();
     }
 }

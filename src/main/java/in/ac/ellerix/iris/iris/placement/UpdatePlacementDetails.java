@@ -101,9 +101,9 @@ public class UpdatePlacementDetails extends AppCompatActivity implements View.On
 
     /**
      * Flags only the first missing item, checked in this order: phone, email, 10th marks, 12th
-     * marks, then at least one resume.
+     * marks, then at least one resume. True when nothing is missing.
      */
-    private void validateFields(){
+    private boolean validateFields(){
 
         //If no phone number is filled
         if(phoneField.getText().toString().length()==0){
@@ -131,6 +131,11 @@ public class UpdatePlacementDetails extends AppCompatActivity implements View.On
                     .show();
         }
 
+        else {
+            return true;
+        }
+        return false;
+
     }
 
     private void uploadResume() {
@@ -148,8 +153,9 @@ public class UpdatePlacementDetails extends AppCompatActivity implements View.On
 
         // Shown only now because onCreate hid the form until profile data is available.
         resumeLayout.setVisibility(View.VISIBLE);
-        // String.format prints a null middle name as "null".
-        nameView.setText(String.format("%s %s %s", ProfileActivity.profile.getFirstName(),ProfileActivity.profile.getMiddleName(),
+        // A missing middle name is printed as an empty one.
+        nameView.setText(String.format("%s %s %s", ProfileActivity.profile.getFirstName(),
+                ProfileActivity.profile.getMiddleName() == null ? "" : ProfileActivity.profile.getMiddleName(),
                 ProfileActivity.profile.getLastName()));
         cgpaView.setText(ProfileActivity.profile.getCgpa());
         rollNoView.setText(ProfileActivity.profile.getAdmissionNo());
@@ -252,8 +258,9 @@ public class UpdatePlacementDetails extends AppCompatActivity implements View.On
                 onBackPressed();
                 break;
             case R.id.upload_resume_upload_details:
-                validateFields();
-                uploadSelectedFiles();
+                if (validateFields()) {
+                    uploadSelectedFiles();
+                }
         }
     }
 

@@ -184,10 +184,10 @@ public class ProfileActivity extends AppCompatActivity implements View.OnClickLi
   }
 
   @Override
-  protected void onStop() {
-    super.onStop();
-    // Passes TAG to the shared request queue when the screen stops. This matches the TAG set on
-    // the request in requestProfile.
+  protected void onDestroy() {
+    super.onDestroy();
+    // Passes TAG to the shared request queue when the screen is destroyed, so a screen that is
+    // only left still gets its reply. This matches the TAG set on the request in requestProfile.
     NetworkManager.getInstance(this).getRequestQueue().cancelAll(TAG);
   }
 
@@ -213,11 +213,11 @@ public class ProfileActivity extends AppCompatActivity implements View.OnClickLi
    * or from ProfileResponseListener after a fetch.
    */
   void showProfile(StudentProfile profile) {
-    // String.format prints a null part as the word null, and an empty middle name leaves two
-    // spaces between first and last name.
+    // A missing middle name is printed as an empty one, which leaves two spaces between first and
+    // last name.
     nameView.setText(String.format("%s %s %s",
             profile.getFirstName(),
-            profile.getMiddleName(),
+            profile.getMiddleName() == null ? "" : profile.getMiddleName(),
             profile.getLastName()));
     String photoUrl = profile.getPhoto();
     Glide.with(photoView.getContext()).load(photoUrl).into(photoView);

@@ -43,9 +43,9 @@ public class WebSocketManager {
 
     private WebSocketListener listener;
     /**
-     * Static, so every manager shares one socket, and each constructor call replaces it.
+     * Each manager has its own socket, so one manager never acts on another's connection.
      */
-    private static WebSocketClient socket;
+    private WebSocketClient socket;
     private Context context;
 
     private WebSocketManager(Context context) {

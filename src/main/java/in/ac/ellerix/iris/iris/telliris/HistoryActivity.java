@@ -71,10 +71,10 @@ public class HistoryActivity extends AppCompatActivity {
     }
 
     @Override
-    protected void onStop() {
-        super.onStop();
+    protected void onDestroy() {
+        super.onDestroy();
         // Cancels requests on the shared queue that match TAG, so no listener updates this
-        // activity after it stops.
+        // activity once it is gone. A screen that is only left still gets its reply.
         NetworkManager.getInstance(this).getRequestQueue().cancelAll(TAG);
     }
 

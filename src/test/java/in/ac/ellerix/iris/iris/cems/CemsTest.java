@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.os.Parcel;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -17,6 +18,8 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.Gson;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -27,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 import org.threeten.bp.YearMonth;
 
@@ -35,6 +39,7 @@ import java.util.List;
 
 import in.ac.ellerix.iris.calendarview.CalendarView;
 import in.ac.ellerix.iris.iris.R;
+import in.ac.ellerix.iris.iris.socket.WebSocketManager;
 import in.ac.ellerix.iris.iris.websocket.commands.CalendarSubscribeMessage;
 import in.ac.ellerix.iris.iris.websocket.commands.FetchFeedMessage;
 
@@ -163,6 +168,33 @@ public class CemsTest {
         day(4).performClick();
         waitFor("untitled organisation", () -> eventsShown().contains("Unplugged Night"));
         assertTrue(eventsShown().startsWith("Music Club\nUnplugged Night"));
+    }
+
+    @Test
+    public void eachScreenHasItsOwnSocketAndMayLeaveBeforeItOpens() {
+        WebSocketManager other = WebSocketManager.getInstance(cems);
+        other.connect();
+        waitFor("second socket", other::isConnected);
+        other.disconnect();
+        waitFor("second socket closed", () -> !other.isConnected());
+        assertTrue(cems.connection.isConnected());
+
+        ShadowPausedAsyncTask.overrideExecutor(task -> { });  // the socket is never opened
+        Robolectric.buildActivity(CemsActivity.class).setup().stop();
+    }
+
+    @Test
+    public void eventsKeepTheirDetailsThroughAParcel() {
+        CemsEvent event = new Gson().fromJson("{\"id\":7,\"name\":\"Annual Play\",\"created_by\":\"Drama Club\","
+                + "\"start_time\":\"2026-12-11T17:30:00+05:30\",\"uploads\":[{\"name\":\"script.pdf\"}]}", CemsEvent.class);
+        Parcel parcel = Parcel.obtain();
+        parcel.writeTypedArray(new CemsEvent[]{event, event}, 0);
+        parcel.setDataPosition(0);
+        CemsEvent[] events = parcel.createTypedArray(CemsEvent.CREATOR);
+        assertEquals(2, events.length);
+        assertEquals("Annual Play", events[1].getName());
+        assertEquals("Drama Club", events[1].getCreatedBy());
+        assertEquals("script.pdf", events[1].getUploads().get(0).getName());
     }
 
     @Test

@@ -24,7 +24,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowToast;
 
+import com.android.volley.NetworkResponse;
+
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.time.Duration;
 
 import in.ac.ellerix.iris.iris.FileUtils;
@@ -115,6 +118,12 @@ public class ChannelsTest {
         details.postsList.performItemClick(details.postsList.getChildAt(0), 0, 0);
         waitFor("png download", () -> downloads.getRequestCount() == 2);
         assertTrue(shadowOf(downloads.getRequest(1)).getDestination().toString().endsWith("/Download/venue_map.png"));
+
+        // a malformed address, or a reply without a file name, downloads nothing
+        ChannelDetails.DownloadTask task = new ChannelDetails.DownloadTask(context);
+        task.doInBackground("venue map");
+        new DownloadHeadResponseListener(task).onResponse(new NetworkResponse(200, new byte[0], false, 0, new ArrayList<>()));
+        assertEquals(2, downloads.getRequestCount());
     }
 
     @Test

@@ -31,9 +31,16 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.BaseCursor;
 import org.robolectric.shadows.ShadowToast;
 
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.google.gson.Gson;
+
 import java.io.ByteArrayInputStream;
+import java.util.ArrayList;
+import java.util.List;
 
 import in.ac.ellerix.iris.iris.R;
+import in.ac.ellerix.iris.iris.network.NetworkManager;
 
 /** Jobs 19 to 23: placement home, companies, placement profile, schedule, details, recent posts. */
 @RunWith(RobolectricTestRunner.class)
@@ -67,7 +74,7 @@ public class PlacementTest {
     @Test
     public void companiesLoadAndFollowTheFiltersAndTheSearch() {
         CompanyListActivity list = start(CompanyListActivity.class);
-        waitFor("companies", () -> list.adapter.getItemCount() == 8);
+        waitFor("companies, one of them without a type", () -> list.adapter.getItemCount() == 9);
         waitFor("all shown", () -> list.findViewById(R.id.companies_list_pb).getVisibility() == View.GONE);
         assertTrue(((CheckBox) list.findViewById(R.id.company_list_categories_cb_all)).isChecked());
         RecyclerView rows = list.findViewById(R.id.company_list_rv);
@@ -83,19 +90,23 @@ public class PlacementTest {
         waitFor("dream", () -> shownCompanies(list).equals("Orbit Software,Aster Networks,"));
 
         list.findViewById(R.id.company_list_categories_cb_all).performClick();
-        waitFor("all again", () -> list.adapter.getItemCount() == 8
+        waitFor("all again", () -> list.adapter.getItemCount() == 9
                 && !((CheckBox) list.findViewById(R.id.company_list_categories_cb_dream)).isChecked());
 
         SearchView search = list.findViewById(R.id.company_list_sv);
         search.setQuery("a", false);
         waitFor("names starting with a", () -> shownCompanies(list).equals("Alpha Systems,Aster Networks,"));
+        search.setQuery("as", false);
+        search.setQuery("al", false);
+        waitFor("last query's search", () -> list.findViewById(R.id.companies_list_pb).getVisibility() == View.GONE);
+        assertEquals("Alpha Systems,", shownCompanies(list));
         search.setQuery("xyz", false);
         waitFor("no match", () -> list.adapter.getItemCount() == 0);
     }
 
     @Test
     public void placementProfileShowsDetailsAndSgpaArcsTwoToARow() {
-        PlacementProfileActivity profile = start(PlacementProfileActivity.class);
+        PlacementProfileActivity profile = leaveAndReturn(PlacementProfileActivity.class, null);
         waitFor("profile", () -> profile.findViewById(R.id.placement_profile_pb).getVisibility() == View.GONE);
         assertEquals("Rahul K Rao", text(profile, R.id.placement_profile_tv_name));
         assertEquals("09-04-1998", text(profile, R.id.placement_profile_tv_dob));
@@ -135,12 +146,22 @@ public class PlacementTest {
         RecruitmentScheduleActivity again = Robolectric.buildActivity(RecruitmentScheduleActivity.class, intent).setup(restored).get();
         assertEquals("Alpha Systems", text(again, R.id.recruitment_schedule_tv_company_name));
         assertEquals(2, ((RecyclerView) again.findViewById(R.id.recruitment_schedule_rv)).getAdapter().getItemCount());
+
+        RecruitmentScheduleActivity returned = leaveAndReturn(RecruitmentScheduleActivity.class, intent);
+        waitFor("schedule after return", () -> returned.schedule != null);
+        assertEquals("No", new Gson().fromJson("{\"id\":42}", RecruitmentSchedule.class).approvalText());
     }
 
     @Test
     public void placementDetailsAreCheckedAndUploadedWithTheResumes() {
         UpdatePlacementDetails details = start(UpdatePlacementDetails.class);
         waitFor("header", () -> details.findViewById(R.id.upload_resume_activity).getVisibility() == View.VISIBLE);
+        List<Request<?>> sent = new ArrayList<>();
+        NetworkManager.getInstance(details).getRequestQueue().addRequestEventListener((request, event) -> {
+            if (event == RequestQueue.RequestEvent.REQUEST_QUEUED) {
+                sent.add(request);
+            }
+        });
         assertEquals("161CS101", text(details, R.id.resume_roll_no));
 
         details.findViewById(R.id.upload_resume_upload_details).performClick();
@@ -151,6 +172,7 @@ public class PlacementTest {
         details.twelfthMarksField.setText("89");
         details.findViewById(R.id.upload_resume_upload_details).performClick();
         assertEquals("Choose at least one resume to upload", ShadowToast.getTextOfLatestToast());
+        assertTrue(sent.isEmpty());
 
         assertFalse(details.findViewById(R.id.upload_resume_button_two).isEnabled());
         details.findViewById(R.id.upload_resume_button_one).performClick();
@@ -164,6 +186,8 @@ public class PlacementTest {
 
         details.findViewById(R.id.upload_resume_upload_details).performClick();
         waitFor("server reply", () -> texts(details.getWindow().getDecorView()).contains("Placement details updated with 1 resume(s)"));
+        failRequest("in.ac.ellerix.iris.iris.placement.UpdateErrorListener", details);
+        assertEquals("Network Error", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

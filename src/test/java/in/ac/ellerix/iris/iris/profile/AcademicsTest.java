@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Looper;
+import android.os.Parcel;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -93,7 +94,7 @@ public class AcademicsTest {
     @Test
     public void graduationYearIsHiddenForResearchProgrammes() {
         signIn(PRIYA, PRIYA_PASSWORD);
-        ProfileActivity profile = start(ProfileActivity.class);
+        ProfileActivity profile = leaveAndReturn(ProfileActivity.class, null);
         waitFor("profile", () -> profile.findViewById(R.id.linear_layout_profile).getVisibility() == View.VISIBLE);
         assertEquals(View.INVISIBLE, profile.findViewById(R.id.grad_year).getVisibility());
     }
@@ -105,11 +106,13 @@ public class AcademicsTest {
         RecyclerView rows = controller.get().findViewById(R.id.attendance_recycler_view);
         waitFor("attendance", () -> rows.getAdapter() != null);
         layout(rows);
-        String[] percentages = {"95.0%", "80.0%", "65.0%", "--%"};
-        int[] colours = {R.color.above_85_attendance, R.color.above_75_below_85_attendance, R.color.below_75_attendance, R.color.no_attendance_marked};
+        String[] percentages = {"95.0%", "80.0%", "65.0%", "--%", "75.0%", "100.0%"};
+        int[] colours = {R.color.above_85_attendance, R.color.above_75_below_85_attendance, R.color.below_75_attendance,
+                R.color.no_attendance_marked, R.color.above_75_below_85_attendance, R.color.above_85_attendance};
         String[] suggestions = {"You can miss 10 more classes and stay above 75%", "You can miss 2 more classes and stay above 75%",
-                "Attend 16 more classes to reach 75%", "Attendance is not marked yet"};
-        for (int i = 0; i < 4; i++) {
+                "Attend 16 more classes to reach 75%", "Attendance is not marked yet",
+                "You can miss 0 more classes and stay above 75%", "You can miss 6 more classes and stay above 75%"};
+        for (int i = 0; i < 6; i++) {
             View row = rows.getChildAt(i);
             TextView percentage = row.findViewById(R.id.attendance_per);
             assertEquals(percentages[i], percentage.getText().toString());
@@ -123,10 +126,28 @@ public class AcademicsTest {
         View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         assertEquals("Absences: 2", text(popup, R.id.abscences_attendance_popup));
         assertEquals("Attendance: 95.0%", text(popup, R.id.attendance_percentage_attendance_popup));
+        rows.getChildAt(5).performClick();
+        popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertEquals("Classes conducted: 20", text(popup, R.id.classes_conducted_attendance_popup));
+        assertEquals("Attendance: 100.0%", text(popup, R.id.attendance_percentage_attendance_popup));
 
         controller.recreate();
         RecyclerView kept = controller.get().findViewById(R.id.attendance_recycler_view);
-        assertEquals(4, kept.getAdapter().getItemCount());
+        assertEquals(6, kept.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void attendanceIsFetchedAgainAfterARotationOrAReturnBeforeItCame() {
+        ActivityController<AttendanceActivity> controller = Robolectric.buildActivity(AttendanceActivity.class).setup();
+        waitFor("refusal before sign-in", () -> "Connection Error".equals(ShadowToast.getTextOfLatestToast()));
+        signIn(RAHUL, RAHUL_PASSWORD);
+        controller.recreate();
+        RecyclerView rows = controller.get().findViewById(R.id.attendance_recycler_view);
+        layout(rows);
+        waitFor("attendance after rotation", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 6);
+
+        RecyclerView returned = leaveAndReturn(AttendanceActivity.class, null).findViewById(R.id.attendance_recycler_view);
+        waitFor("attendance after return", () -> returned.getAdapter() != null);
     }
 
     @Test
@@ -227,6 +248,17 @@ public class AcademicsTest {
         CoursesInfoActivity notValued = start(CoursesInfoActivity.class, courseIntent("/courses/details/CS303.json"));
         waitFor("not valued", () -> notValued.findViewById(R.id.courses_info_error).getVisibility() == View.VISIBLE);
         assertEquals("Data not available", text(notValued, R.id.courses_info_error));
+    }
+
+    @Test
+    public void aCourseKeepsItsFacultyThroughAParcel() {
+        String json = "{\"id\":301,\"code\":\"CS301\",\"year\":2026,\"employees\":[{\"id\":1,\"name\":\"Dr. Meera Shetty\"}]}";
+        Parcel parcel = Parcel.obtain();
+        new com.google.gson.Gson().fromJson(json, Course.class).writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        Course course = Course.CREATOR.createFromParcel(parcel);
+        assertEquals("Dr. Meera Shetty", course.getEmployees().get(0).getName());
+        assertEquals(Integer.valueOf(2026), course.getYear());
     }
 
     private static Intent courseIntent(String url) {

@@ -111,7 +111,7 @@ public class TellIrisTest {
 
     @Test
     public void historyListsTheSubmissionsWithTheirColoursAndDates() {
-        HistoryActivity history = start(HistoryActivity.class);
+        HistoryActivity history = leaveAndReturn(HistoryActivity.class, null);
         RecyclerView list = history.findViewById(R.id.tell_iris_rv_history);
         waitFor("entries", () -> list.getAdapter() != null);
         layout(list);
