@@ -25,7 +25,7 @@ import in.ac.ellerix.iris.iris.telliris.TellIrisUtils;
 public class AttendanceActivity extends AppCompatActivity {
 
     /**
-     * Every request is tagged with this value so onStop can cancel whatever is still pending for
+     * Every request is tagged with this value so onDestroy can cancel whatever is still pending for
      * this screen.
      */
     private static final String REQUEST_TAG = AttendanceActivity.class.getCanonicalName();

@@ -144,10 +144,10 @@ public class CoursesActivity extends AppCompatActivity {
     }
 
     @Override
-    protected void onStop() {
-        super.onStop();
-        // Course requests carry TAG, so leaving the screen drops pending ones before their
-        // listeners touch this activity's views.
+    protected void onDestroy() {
+        super.onDestroy();
+        // Course requests carry TAG, so closing the screen drops pending ones before their
+        // listeners touch this activity's views. A screen that is only left still gets them.
         NetworkManager.getInstance(this).getRequestQueue().cancelAll(TAG);
     }
 
@@ -194,7 +194,7 @@ public class CoursesActivity extends AppCompatActivity {
                 new CoursesErrorListener(this)
         );
 
-        // Lets onStop cancel this request.
+        // Lets onDestroy cancel this request.
         courseRequest.setTag(TAG);
         NetworkManager.getInstance(this).addToRequestQueue(courseRequest);
     }

@@ -33,7 +33,7 @@ import org.json.JSONObject;
 public class CompanyListActivity extends AppCompatActivity {
 
     /**
-     * TAG is also the request tag that onStop uses to cancel the pending company list request.
+     * TAG is also the request tag that onDestroy uses to cancel the pending company list request.
      */
     private static final String TAG = CompanyListActivity.class.getName();
 
@@ -74,7 +74,7 @@ public class CompanyListActivity extends AppCompatActivity {
         // The adapter is emptied first, and matches are then added one at a time through
         // onProgressUpdate.
         adapter.clearCompanies();
-        // filterTask holds only the most recent task, which is the one onStop cancels. The one
+        // filterTask holds only the most recent task, which is the one onDestroy cancels. The one
         // before it is cancelled here, so its matches do not join the new list.
         if (filterTask != null) {
             filterTask.cancel(true);
@@ -140,10 +140,11 @@ public class CompanyListActivity extends AppCompatActivity {
     }
 
     @Override
-    protected void onStop() {
-        super.onStop();
+    protected void onDestroy() {
+        super.onDestroy();
         // Cancels the pending request and both tasks. A cancelled AsyncTask skips onPostExecute,
-        // so no views are touched after stopping.
+        // so no views are touched once the screen is gone. A screen that is only left still
+        // fills when the user returns.
         NetworkManager.getInstance(this).getRequestQueue().cancelAll(TAG);
         if (filterTask != null) {
             filterTask.cancel(true);

@@ -37,7 +37,7 @@ import org.json.JSONObject;
  */
 public class ProfileActivity extends AppCompatActivity implements View.OnClickListener {
   /**
-   * Also used as the tag for this screen's network request, so onStop and requestProfile must pass
+   * Also used as the tag for this screen's network request, so onDestroy and requestProfile must pass
    * the same value.
    */
   static final String TAG = ProfileActivity.class.getName();
@@ -203,7 +203,7 @@ public class ProfileActivity extends AppCompatActivity implements View.OnClickLi
             JSONObject.class,
             new ProfileResponseListener(this),
             new ProfileErrorListener(this));
-    // Tags the request with TAG, the same value onStop hands to the queue.
+    // Tags the request with TAG, the same value onDestroy hands to the queue.
     request.setTag(TAG);
     NetworkManager.getInstance(this).addToRequestQueue(request);
   }

@@ -73,7 +73,7 @@ public class PlacementTest {
 
     @Test
     public void companiesLoadAndFollowTheFiltersAndTheSearch() {
-        CompanyListActivity list = start(CompanyListActivity.class);
+        CompanyListActivity list = leaveAndReturn(CompanyListActivity.class, null);
         waitFor("companies, one of them without a type", () -> list.adapter.getItemCount() == 9);
         waitFor("all shown", () -> list.findViewById(R.id.companies_list_pb).getVisibility() == View.GONE);
         assertTrue(((CheckBox) list.findViewById(R.id.company_list_categories_cb_all)).isChecked());

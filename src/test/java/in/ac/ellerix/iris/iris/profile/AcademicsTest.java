@@ -224,7 +224,7 @@ public class AcademicsTest {
     @Test
     public void courseRowOpensItsInfoPopup() {
         signIn(RAHUL, RAHUL_PASSWORD);
-        CoursesActivity courses = start(CoursesActivity.class);
+        CoursesActivity courses = leaveAndReturn(CoursesActivity.class, null);
         RecyclerView list = courses.findViewById(R.id.courses_rv);
         waitFor("courses", () -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
         layout(list);
