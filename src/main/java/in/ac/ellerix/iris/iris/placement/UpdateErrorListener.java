@@ -5,7 +5,7 @@ import com.android.volley.VolleyError;
 import android.widget.Toast;
 
 /**
- * Error callback for the placement update. Failures are dropped and nothing is shown or logged.
+ * Error callback for the placement update. Any failure is shown as a long "Network Error" toast.
  */
 class UpdateErrorListener implements Response.ErrorListener{
 
