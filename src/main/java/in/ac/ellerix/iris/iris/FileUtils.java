@@ -28,25 +28,25 @@ public class FileUtils {
             return null;
     }
 
-    public static LocalDateTime readObject(DateTimeFormatter path, String input) {
-        // The argument order changes when passed on: the input comes first, then the path.
-        return LocalDateTime.parse(input, path);
+    public static LocalDateTime parseDateTime(DateTimeFormatter formatter, String text) {
+        // The argument order changes when passed on: the text comes first, then the formatter.
+        return LocalDateTime.parse(text, formatter);
     }
 
-    public static LocalDate readElement(String dataPath, String input) {
-        return LocalDate.parse(input, DateTimeFormatter.ofPattern(dataPath));
+    public static LocalDate parseDate(String pattern, String text) {
+        return LocalDate.parse(text, DateTimeFormatter.ofPattern(pattern));
     }
 
-    public static String stringifyElement(String dataPath, LocalDate input) {
-        return input.format(DateTimeFormatter.ofPattern(dataPath));
+    public static String formatDate(String pattern, LocalDate date) {
+        return date.format(DateTimeFormatter.ofPattern(pattern));
     }
 
-    public static String stringifyObject(String dataPath, LocalDateTime input) {
-        return input.format(DateTimeFormatter.ofPattern(dataPath));
+    public static String formatDateTime(String pattern, LocalDateTime dateTime) {
+        return dateTime.format(DateTimeFormatter.ofPattern(pattern));
     }
 
-    public static LocalDate readElementFrom(DateTimeFormatter path, String input) {
-        return LocalDate.parse(input, path);
+    public static LocalDate parseDate(DateTimeFormatter formatter, String text) {
+        return LocalDate.parse(text, formatter);
     }
 
 }

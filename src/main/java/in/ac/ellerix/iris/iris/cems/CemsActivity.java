@@ -197,8 +197,8 @@ public class CemsActivity extends AppCompatActivity {
      * Both bounds are formatted as yyyy-MM-dd before being sent.
      */
     public void requestFeed(YearMonth month) {
-        String startString = FileUtils.stringifyElement("yyyy-MM-dd", month.atDay(1));
-        String endString = FileUtils.stringifyElement("yyyy-MM-dd", month.atEndOfMonth());
+        String startString = FileUtils.formatDate("yyyy-MM-dd", month.atDay(1));
+        String endString = FileUtils.formatDate("yyyy-MM-dd", month.atEndOfMonth());
 
 
         FetchFeedMessage feedMessage = new FetchFeedMessage(1, startString, endString);
@@ -311,15 +311,15 @@ public class CemsActivity extends AppCompatActivity {
 
             // The date line is left empty when no day is selected in the calendar.
             if (calendarView.getSelectedDate() != null) {
-                date.setText(FileUtils.stringifyObject("dd-MM-yyyy", calendarView.getSelectedDate()));
+                date.setText(FileUtils.formatDateTime("dd-MM-yyyy", calendarView.getSelectedDate()));
             }
 
             // Start and end are parsed and only their HH:mm parts are shown, separated by a space.
-            LocalDateTime start = FileUtils.readObject(DateTimeFormatter.ISO_DATE_TIME, event.getStartTime());
-            LocalDateTime end = FileUtils.readObject(DateTimeFormatter.ISO_DATE_TIME, event.getEndTime());
+            LocalDateTime start = FileUtils.parseDateTime(DateTimeFormatter.ISO_DATE_TIME, event.getStartTime());
+            LocalDateTime end = FileUtils.parseDateTime(DateTimeFormatter.ISO_DATE_TIME, event.getEndTime());
             time.setText((
-                    FileUtils.stringifyObject("HH:mm", start) + " " +
-                            FileUtils.stringifyObject("HH:mm", end))
+                    FileUtils.formatDateTime("HH:mm", start) + " " +
+                            FileUtils.formatDateTime("HH:mm", end))
             );
 
             RequestBuilder<Drawable> sample = Glide.with(context).load(Integer.valueOf(R.drawable.irise));

@@ -34,7 +34,7 @@ public class CemsCalendarEvent {
      * Parsed again on every call; nothing is cached, so repeated calls repeat the parse.
      */
     public LocalDate getEnd() {
-        return FileUtils.readElementFrom(DateTimeFormatter.ISO_DATE_TIME, end);
+        return FileUtils.parseDate(DateTimeFormatter.ISO_DATE_TIME, end);
     }
 
     public int getId() {
@@ -45,7 +45,7 @@ public class CemsCalendarEvent {
      * Same parsing as getEnd; callers that loop over many events pay this cost for each call.
      */
     public LocalDate getStart() {
-        return FileUtils.readElementFrom(DateTimeFormatter.ISO_DATE_TIME, start);
+        return FileUtils.parseDate(DateTimeFormatter.ISO_DATE_TIME, start);
     }
 
     public String getTitle() {

@@ -58,8 +58,8 @@ public class CemsEventAdapter extends RecyclerView.Adapter<CemsEventAdapter.Even
 
         // Appended to the title as " (start - end)", with both ends in dd-MM-yyyy.
         String date = " (" +
-                FileUtils.stringifyElement("dd-MM-yyyy", event.getStart()) + " - " +
-                FileUtils.stringifyElement("dd-MM-yyyy", event.getEnd()) + ")";
+                FileUtils.formatDate("dd-MM-yyyy", event.getStart()) + " - " +
+                FileUtils.formatDate("dd-MM-yyyy", event.getEnd()) + ")";
 
         holder.organizationView.setText(organization);
         holder.titleView.setText(title + date);

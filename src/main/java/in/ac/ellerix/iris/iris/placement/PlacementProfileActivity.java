@@ -106,8 +106,8 @@ public class PlacementProfileActivity extends AppCompatActivity {
         emailView.setText(profile.getEmail());
         // The server sends the date of birth as year-month-day. It is parsed here and reformatted
         // on the next line as day-month-year.
-        LocalDate element = FileUtils.readElement("yyyy-MM-dd", profile.getDateOfBirth());
-        dobView.setText(FileUtils.stringifyElement("dd-MM-yyyy", element));
+        LocalDate dateOfBirth = FileUtils.parseDate("yyyy-MM-dd", profile.getDateOfBirth());
+        dobView.setText(FileUtils.formatDate("dd-MM-yyyy", dateOfBirth));
         // The two address lines are shown in one view, one per line. A null line shows as the text
         // "null" through string concatenation.
         String address = profile.getAddressLine1() + "\n" + profile.getAddressLine2();

@@ -228,8 +228,8 @@ public class ProfileActivity extends AppCompatActivity implements View.OnClickLi
     rollNoView.setText(String.valueOf(profile.getAdmissionNo()));
     // Converts the date of birth from the yyyy-MM-dd pattern to dd-MM-yyyy, e.g. 2001-04-23 is
     // shown as 23-04-2001.
-    LocalDate date = FileUtils.readElement("yyyy-MM-dd", profile.getDateOfBirth());
-    dobView.setText(FileUtils.stringifyElement("dd-MM-yyyy", date));
+    LocalDate date = FileUtils.parseDate("yyyy-MM-dd", profile.getDateOfBirth());
+    dobView.setText(FileUtils.formatDate("dd-MM-yyyy", date));
     deptView.setText(profile.getBranch());
 
     // the graduation year is hidden for programme type 3
@@ -347,8 +347,8 @@ public class ProfileActivity extends AppCompatActivity implements View.OnClickLi
     personalRollNoView.setText(profile.getAdmissionNo());
 
     fatherNameView.setText(profile.getFatherName());
-    LocalDate date = FileUtils.readElement("yyyy-MM-dd", profile.getDateOfBirth());
-    personalDobView.setText(FileUtils.stringifyElement("dd-MM-yyyy", date));
+    LocalDate date = FileUtils.parseDate("yyyy-MM-dd", profile.getDateOfBirth());
+    personalDobView.setText(FileUtils.formatDate("dd-MM-yyyy", date));
     genderView.setText(profile.getGender());
     phoneView.setText(profile.getPhone1());
     alternatePhoneView.setText(profile.getPhone2());
