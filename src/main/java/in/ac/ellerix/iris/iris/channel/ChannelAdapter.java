@@ -17,7 +17,7 @@ import java.util.ArrayList;
  * unsubscribes depending on the channel's current state.
  */
 public class ChannelAdapter extends ArrayAdapter<Channel> {
-    static String TAG = "in.ac.ellerix.iris.iris.channel.u";
+    static String TAG = ChannelAdapter.class.getName();
     Context context;
 
     ChannelAdapter(Context context, ArrayList<Channel> channels) {

@@ -197,7 +197,7 @@ public class ChannelDetails extends AppCompatActivity {
      * download.
      */
     static class DownloadTask extends AsyncTask<String, Void, Void> {
-        static final String TAG = "in.ac.ellerix.iris.iris.channel.ChannelDetails$a";
+        static final String TAG = DownloadTask.class.getName();
         DownloadManager downloadManager;
         String url = "";
         String extension = "";

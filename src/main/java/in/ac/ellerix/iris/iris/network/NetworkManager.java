@@ -16,7 +16,7 @@ import java.net.CookiePolicy;
  */
 public class NetworkManager {
 
-    private static final String TAG = "in.ac.ellerix.iris.iris.b.c";
+    private static final String TAG = NetworkManager.class.getName();
     private static NetworkManager instance;
     private RequestQueue requestQueue;
     private Context context;

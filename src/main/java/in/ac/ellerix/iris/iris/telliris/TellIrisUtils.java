@@ -108,7 +108,7 @@ public class TellIrisUtils {
     /**
      * Tags both the feedback requests on the queue and the background upload work.
      */
-    static final String TAG = "in.ac.ellerix.iris.iris.telliris.l";
+    static final String TAG = TellIrisUtils.class.getName();
 
     static void submitFeedback(final String category, final String message, final String url, final Context context){
         // After two failed attempts the issue is stored locally and uploaded later in the background
