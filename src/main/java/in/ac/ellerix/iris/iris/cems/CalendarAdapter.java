@@ -18,7 +18,7 @@ import java.util.List;
  */
 public class CalendarAdapter extends RecyclerView.Adapter<CalendarAdapter.CalendarViewHolder> {
 
-    private static final String TAG = "in.ac.ellerix.iris.iris.cems.D";
+    private static final String TAG = CalendarAdapter.class.getName();
     CemsActivity activity;
     List<CemsCalendar> calendars;
 

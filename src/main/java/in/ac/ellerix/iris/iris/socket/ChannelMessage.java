@@ -11,7 +11,7 @@ import org.json.JSONObject;
  */
 public class ChannelMessage {
 
-    private static final String TAG = "in.ac.ellerix.iris.iris.c.a";
+    private static final String TAG = ChannelMessage.class.getName();
     @SerializedName("channel")
     private String channel;
 

@@ -11,7 +11,7 @@ import org.json.JSONObject;
  */
 public class CalendarSubscribeMessage extends ActionMessage {
 
-    private static final String LOG_TAG = "in.ac.ellerix.iris.iris.c.a.a";
+    private static final String LOG_TAG = CalendarSubscribeMessage.class.getName();
     private int calendarId;
 
 

@@ -12,7 +12,7 @@ import in.ac.ellerix.iris.iris.socket.ChannelMessage;
  */
 public abstract class Command {
 
-    private static final String TAG = "in.ac.ellerix.iris.iris.c.a.g";
+    private static final String TAG = Command.class.getName();
     private String command;
     private ActionMessage message;
     private ChannelMessage channel;

@@ -10,7 +10,7 @@ import org.json.JSONObject;
  */
 public class FetchCalendarsMessage extends ActionMessage {
 
-    private static final String LOG_TAG = "in.ac.ellerix.iris.iris.c.a.c";
+    private static final String LOG_TAG = FetchCalendarsMessage.class.getName();
 
 
     public FetchCalendarsMessage() {

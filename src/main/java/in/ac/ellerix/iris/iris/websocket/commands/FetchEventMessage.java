@@ -11,7 +11,7 @@ import org.json.JSONObject;
 public class FetchEventMessage extends ActionMessage {
 
 
-    private static final String LOG_TAG = "in.ac.ellerix.iris.iris.c.a.d";
+    private static final String LOG_TAG = FetchEventMessage.class.getName();
     private int eventId;
 
 

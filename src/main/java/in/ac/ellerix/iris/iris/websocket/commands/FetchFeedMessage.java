@@ -10,7 +10,7 @@ import org.json.JSONObject;
  */
 public class FetchFeedMessage extends ActionMessage {
 
-    private static final String LOG_TAG = "in.ac.ellerix.iris.iris.c.a.e";
+    private static final String LOG_TAG = FetchFeedMessage.class.getName();
     private int feedType;
     private String start;
     private String end;
