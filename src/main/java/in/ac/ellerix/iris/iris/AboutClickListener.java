@@ -8,16 +8,16 @@ import android.view.View;
  */
 class AboutClickListener implements View.OnClickListener{
 
-    final AfterLogin context;
+    final AfterLogin activity;
 
     AboutClickListener(AfterLogin afterLoginActivity){
-        context = afterLoginActivity;
+        activity = afterLoginActivity;
     }
 
     @Override
     public void onClick(View v) {
 
-        Intent intent = new Intent(context.context, AboutUs.class);
-        context.startActivity(intent);
+        Intent intent = new Intent(activity.context, AboutUs.class);
+        activity.startActivity(intent);
     }
 }

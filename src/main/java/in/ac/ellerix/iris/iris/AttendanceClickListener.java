@@ -10,10 +10,10 @@ import in.ac.ellerix.iris.iris.attendance.AttendanceActivity;
  */
 class AttendanceClickListener implements View.OnClickListener{
 
-    final AfterLogin context;
+    final AfterLogin activity;
 
     AttendanceClickListener(AfterLogin afterLoginActivity){
-        context = afterLoginActivity;
+        activity = afterLoginActivity;
     }
 
     @Override
@@ -21,7 +21,7 @@ class AttendanceClickListener implements View.OnClickListener{
 
         // The intent is built from the activity's context field, but started by the activity
         // itself.
-        Intent intent = new Intent(context.context, AttendanceActivity.class);
-        context.startActivity(intent);
+        Intent intent = new Intent(activity.context, AttendanceActivity.class);
+        activity.startActivity(intent);
     }
 }

@@ -10,10 +10,10 @@ import in.ac.ellerix.iris.iris.courses.CoursesActivity;
  */
 class CoursesClickListener implements View.OnClickListener{
 
-    final AfterLogin context;
+    final AfterLogin activity;
 
     CoursesClickListener(AfterLogin afterLoginActivity){
-        context = afterLoginActivity;
+        activity = afterLoginActivity;
     }
 
     @Override
@@ -21,7 +21,7 @@ class CoursesClickListener implements View.OnClickListener{
 
         // The intent is built from the activity's context field, but started by the activity
         // itself.
-        Intent intent = new Intent(context.context, CoursesActivity.class);
-        context.startActivity(intent);
+        Intent intent = new Intent(activity.context, CoursesActivity.class);
+        activity.startActivity(intent);
     }
 }

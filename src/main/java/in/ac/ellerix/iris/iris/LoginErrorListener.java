@@ -7,11 +7,11 @@ import android.widget.Toast;
 
 class LoginErrorListener implements Response.ErrorListener{
 
-    final LoginClickListener loginActivity;
+    final LoginClickListener clickListener;
 
 
     LoginErrorListener(LoginClickListener loginClickListener){
-        this.loginActivity = loginClickListener;
+        this.clickListener = loginClickListener;
     }
 
     @Override
@@ -19,7 +19,7 @@ class LoginErrorListener implements Response.ErrorListener{
 
         Log.d(LoginActivity.TAG, "login : " + error.getMessage());
         // Every error, whatever its cause, shows this same mismatch message.
-        Toast.makeText(loginActivity.activity, "Username and Password doesn't match",
+        Toast.makeText(clickListener.activity, "Username and Password doesn't match",
                 Toast.LENGTH_SHORT).show();
     }
 }

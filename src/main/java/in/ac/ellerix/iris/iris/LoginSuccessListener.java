@@ -4,18 +4,18 @@ import com.android.volley.Response;
 
 class LoginSuccessListener implements Response.Listener<String>{
 
-    final LoginClickListener loginActivity;
+    final LoginClickListener clickListener;
 
 
     LoginSuccessListener(LoginClickListener loginClickListener){
-        this.loginActivity = loginClickListener;
+        this.clickListener = loginClickListener;
     }
 
     @Override
     public void onResponse(String response) {
 
         // The login screen finishes before the next one opens, so back does not return to it.
-        loginActivity.activity.finish();
-        loginActivity.activity.openAfterLogin();
+        clickListener.activity.finish();
+        clickListener.activity.openAfterLogin();
     }
 }

@@ -8,17 +8,17 @@ import androidx.appcompat.app.AlertDialog;
  */
 class LogoutClickListener implements View.OnClickListener {
 
-    final AfterLogin context;
+    final AfterLogin activity;
 
     LogoutClickListener(AfterLogin afterLoginActivity){
-        context = afterLoginActivity;
+        activity = afterLoginActivity;
     }
 
     @Override
     public void onClick(View v) {
 
         AlertDialog.Builder builder =
-                new AlertDialog.Builder(context.context);
+                new AlertDialog.Builder(activity.context);
         builder.setCancelable(true);
         builder.setMessage("Do you want to logout?");
         builder.setNegativeButton("No", null);

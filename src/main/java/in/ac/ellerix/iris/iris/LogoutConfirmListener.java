@@ -20,12 +20,12 @@ class LogoutConfirmListener implements DialogInterface.OnClickListener{
         // built here.
         GsonRequest logout = new GsonRequest<>(
                 3, // HTTP method code
-                clickListener.context.getString(R.string.url_logout),
+                clickListener.activity.getString(R.string.url_logout),
                 String.class,
                 new LogoutSuccessListener(this),
                 new LogoutErrorListener(this));
         // Queued on the shared NetworkManager, obtained with the activity's context field.
-        NetworkManager.getInstance(clickListener.context.context).addToRequestQueue(logout);
+        NetworkManager.getInstance(clickListener.activity.context).addToRequestQueue(logout);
 
 
     }

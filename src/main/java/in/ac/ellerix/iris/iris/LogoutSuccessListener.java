@@ -16,6 +16,6 @@ class LogoutSuccessListener implements Response.Listener<String>{
 
     @Override
     public void onResponse(String response) {
-        logoutListener.clickListener.context.signOut();
+        logoutListener.clickListener.activity.signOut();
     }
 }
