@@ -2,6 +2,8 @@ package in.ac.ellerix.iris.iris;
 
 import android.content.DialogInterface;
 
+import com.android.volley.Request;
+
 import in.ac.ellerix.iris.iris.network.GsonRequest;
 import in.ac.ellerix.iris.iris.network.NetworkManager;
 
@@ -18,8 +20,8 @@ class LogoutConfirmListener implements DialogInterface.OnClickListener{
 
         // The body is read as a String, and results go to the logout success and error listeners
         // built here.
-        GsonRequest logout = new GsonRequest<>(
-                3, // HTTP method code
+        GsonRequest<String> logout = new GsonRequest<>(
+                Request.Method.DELETE,
                 clickListener.activity.getString(R.string.url_logout),
                 String.class,
                 new LogoutSuccessListener(this),
