@@ -18,6 +18,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import com.android.volley.Request;
 import com.getbase.floatingactionbutton.FloatingActionButton;
 
 import org.threeten.bp.LocalDate;
@@ -198,7 +199,7 @@ public class ProfileActivity extends AppCompatActivity implements View.OnClickLi
   private void requestProfile() {
     GsonRequest<JSONObject> request =
         new GsonRequest<>(
-            0, // GET
+            Request.Method.GET,
             getString(R.string.url_profile),
             JSONObject.class,
             new ProfileResponseListener(this),
