@@ -15,8 +15,8 @@ public class AboutUs extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_about_us);
 
-        licensesView = (TextView) findViewById(R.id.licenses);
-        versionView = (TextView) findViewById(R.id.version);
+        licensesView = findViewById(R.id.licenses);
+        versionView = findViewById(R.id.version);
 
         // The version is a literal filled into the R.string.version format, so the screen shows it
         // only as edited here.

@@ -132,15 +132,15 @@ public class AfterLogin extends AppCompatActivity {
         fetchProfile();
         context = this;
 
-        profileLayout = (LinearLayout) findViewById(R.id.after_login_cv_profile);
-        placementLayout = (LinearLayout) findViewById(R.id.after_login_placement);
-        cemsLayout = (LinearLayout) findViewById(R.id.after_login_cv_cems);
-        myCoursesLayout = (LinearLayout) findViewById(R.id.after_login_my_courses);
-        attendanceLayout = (LinearLayout) findViewById(R.id.after_login_attendance);
-        logoutButton = (FloatingActionButton) findViewById(R.id.fab_logout);
-        notificationButton = (FloatingActionButton) findViewById(R.id.fab_notification);
-        tellIrisButton = (FloatingActionButton) findViewById(R.id.fab_tell_iris);
-        appInfoText = (TextView) findViewById(R.id.app_info);
+        profileLayout = findViewById(R.id.after_login_cv_profile);
+        placementLayout = findViewById(R.id.after_login_placement);
+        cemsLayout = findViewById(R.id.after_login_cv_cems);
+        myCoursesLayout = findViewById(R.id.after_login_my_courses);
+        attendanceLayout = findViewById(R.id.after_login_attendance);
+        logoutButton = findViewById(R.id.fab_logout);
+        notificationButton = findViewById(R.id.fab_notification);
+        tellIrisButton = findViewById(R.id.fab_tell_iris);
+        appInfoText = findViewById(R.id.app_info);
 
         // Each tile and button gets its own listener class that holds this activity.
         profileLayout.setOnClickListener(new ProfileClickListener(this));
@@ -182,15 +182,15 @@ public class AfterLogin extends AppCompatActivity {
      * Fills the inflated notifications popup view: it loads every stored notification, lists the
      * messages and binds the popup's buttons.
      */
-    void showNotifications(final View personal) {
+    void showNotifications(final View notificationsView) {
 
-        FloatingActionButton tellTxtLayout = (FloatingActionButton) personal.findViewById(R.id.fab_tell_iris);
-        TextView noNotyText = (TextView) personal.findViewById(R.id.no_notification);
+        FloatingActionButton popupTellIrisButton = notificationsView.findViewById(R.id.fab_tell_iris);
+        TextView noNotificationsText = notificationsView.findViewById(R.id.no_notification);
 
-        Button notifySettings = (Button) personal.findViewById(R.id.notification_settings);
-        ImageButton clearButton = (ImageButton) personal.findViewById(R.id.notification_clear);
-        RecyclerView recyclerView = (RecyclerView) personal.findViewById(R.id.notifications_lv);
-        FloatingActionButton backBut = (FloatingActionButton) personal.findViewById(R.id.notification_back);
+        Button notifySettings = notificationsView.findViewById(R.id.notification_settings);
+        ImageButton clearButton = notificationsView.findViewById(R.id.notification_clear);
+        RecyclerView recyclerView = notificationsView.findViewById(R.id.notifications_lv);
+        FloatingActionButton backButton = notificationsView.findViewById(R.id.notification_back);
 
         notificationTexts = new ArrayList<>();
         // notifications keeps the database rows so the clear button deletes exactly what was
@@ -213,20 +213,20 @@ public class AfterLogin extends AppCompatActivity {
             if (notificationTexts.size() != 0) {
                 recyclerView.setAdapter(new NotificationsAdapter(this, notificationTexts));
             } else {
-                noNotyText.setVisibility(View.VISIBLE);
+                noNotificationsText.setVisibility(View.VISIBLE);
             }
         } else {
             recyclerView.setAdapter(null);
-            noNotyText.setVisibility(View.VISIBLE);
+            noNotificationsText.setVisibility(View.VISIBLE);
         }
 
-        (tellTxtLayout).setOnClickListener(new TellIrisClickListener(this));
+        popupTellIrisButton.setOnClickListener(new TellIrisClickListener(this));
 
-        clearButton.setOnClickListener(new NotificationClearClickListener(this, recyclerView, noNotyText));
+        clearButton.setOnClickListener(new NotificationClearClickListener(this, recyclerView, noNotificationsText));
 
         notifySettings.setOnClickListener(new NotificationSettingsClickListener(this));
 
-        backBut.setOnClickListener(new NotificationBackClickListener(this));
+        backButton.setOnClickListener(new NotificationBackClickListener(this));
     }
 
     /**
@@ -235,10 +235,10 @@ public class AfterLogin extends AppCompatActivity {
      */
     void setupSettingsView(View settings) {
 
-        ConstraintLayout constraintLayout = (ConstraintLayout) settings.findViewById(R.id.notification_settings_layout);
-        Button backNotifications = (Button) settings.findViewById(R.id.back_to_notifs);
-        Button saveSettings = (Button) settings.findViewById(R.id.notifs_save);
-        LabeledSwitch labeledSwitch = (LabeledSwitch) settings.findViewById(R.id.on_off_switch);
+        ConstraintLayout constraintLayout = settings.findViewById(R.id.notification_settings_layout);
+        Button backNotifications = settings.findViewById(R.id.back_to_notifs);
+        Button saveSettings = settings.findViewById(R.id.notifs_save);
+        LabeledSwitch labeledSwitch = settings.findViewById(R.id.on_off_switch);
 
         // Tapping the background layout closes the settings popup without saving.
         constraintLayout.setOnClickListener(new SettingsDismissClickListener(this));

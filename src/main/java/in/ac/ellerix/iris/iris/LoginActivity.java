@@ -70,9 +70,9 @@ public class LoginActivity extends AppCompatActivity {
 
     @SuppressLint("ClickableViewAccessibility")
     public void bindViews() {
-        emailField = (EditText) findViewById(R.id.login_et_email);
-        passwordField = (EditText) findViewById(R.id.login_et_password);
-        loginButton = (Button) findViewById(R.id.login_btn);
+        emailField = findViewById(R.id.login_et_email);
+        passwordField = findViewById(R.id.login_et_password);
+        loginButton = findViewById(R.id.login_btn);
 
         // The lint suppression above covers this touch listener, which is set without performClick
         // handling.

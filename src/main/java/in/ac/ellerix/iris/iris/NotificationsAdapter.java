@@ -57,7 +57,7 @@ public class NotificationsAdapter extends RecyclerView.Adapter<NotificationsAdap
         public NotificationViewHolder(View itemView) {
             super(itemView);
 
-            messageView = (TextView) itemView.findViewById(R.id.notification_box);
+            messageView = itemView.findViewById(R.id.notification_box);
         }
     }
 }

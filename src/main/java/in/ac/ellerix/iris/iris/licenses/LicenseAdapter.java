@@ -63,7 +63,7 @@ public class LicenseAdapter extends RecyclerView.Adapter<LicenseAdapter.LicenseV
         public LicenseViewHolder(View itemView, LicenseClickListener listener) {
             super(itemView);
             this.listener = listener;
-            nameText = (TextView) itemView.findViewById(R.id.license_name);
+            nameText = itemView.findViewById(R.id.license_name);
             itemView.setOnClickListener(this);
         }
 

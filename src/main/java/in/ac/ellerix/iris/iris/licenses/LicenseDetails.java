@@ -32,8 +32,8 @@ public class LicenseDetails extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_license_details);
 
-        licenseTextView = (TextView) findViewById(R.id.license_details_license_text);
-        toolbar = (Toolbar) findViewById(R.id.license_details_package_name);
+        licenseTextView = findViewById(R.id.license_details_license_text);
+        toolbar = findViewById(R.id.license_details_package_name);
         // Tapping the toolbar navigation icon behaves the same as the system back key.
         toolbar.setNavigationOnClickListener(new BackClickListener(this));
 

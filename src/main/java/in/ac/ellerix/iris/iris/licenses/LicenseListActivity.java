@@ -136,7 +136,7 @@ public class LicenseListActivity extends AppCompatActivity
         // packageNames.
         populateLicenses();
 
-        licenseRecycler = (RecyclerView) findViewById(R.id.rv_license_list);
+        licenseRecycler = findViewById(R.id.rv_license_list);
         licenseRecycler.setLayoutManager(new LinearLayoutManager(this));
         licenseRecycler.setAdapter(new LicenseAdapter(this, packageNames));
     }
