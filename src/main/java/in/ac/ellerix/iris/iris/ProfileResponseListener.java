@@ -29,9 +29,9 @@ class ProfileResponseListener implements Response.Listener<JSONObject>{
             AppDatabaseManager.getInstance(activity.getApplicationContext()).getDatabase().getStudentProfileDao()
                     .insert(ProfileActivity.profile);
             io.sentry.context.Context sentryContext = Sentry.getContext();
-            io.sentry.event.UserBuilder eventBuilder = new io.sentry.event.UserBuilder();
+            io.sentry.event.UserBuilder userBuilder = new io.sentry.event.UserBuilder();
             // Only the registration number, as text, is passed on from the profile.
-            eventBuilder.setId(String.valueOf(ProfileActivity.profile.getRegNo()));
-            sentryContext.setUser(eventBuilder.build());
+            userBuilder.setId(String.valueOf(ProfileActivity.profile.getRegNo()));
+            sentryContext.setUser(userBuilder.build());
     }
 }

@@ -57,27 +57,27 @@ public class IrisMessagingService extends FirebaseMessagingService {
                     new NotificationChannel("Hello", "Hello Name", importance);
             notificationChannel.setDescription("This is a testing channel");
             NotificationManager notificationManager =
-                    (NotificationManager) getSystemService(NotificationManager.class);
+                    getSystemService(NotificationManager.class);
             notificationManager.createNotificationChannel(notificationChannel);
         }
 
         Uri soundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
 
         //Build the notification
-        NotificationCompat.Builder iris_notifier = new NotificationCompat.Builder(this,"Hello");
-        iris_notifier.setSmallIcon(R.drawable.ic_iris_text);
-        iris_notifier.setContentTitle(getString(R.string.app_name));
-        iris_notifier.setContentText(message);
-        iris_notifier.setAutoCancel(true);
-        iris_notifier.setSound(soundUri);
-        iris_notifier.setContentIntent(pendingIntent);
-        iris_notifier.setPriority(NotificationCompat.PRIORITY_DEFAULT);
+        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this,"Hello");
+        notificationBuilder.setSmallIcon(R.drawable.ic_iris_text);
+        notificationBuilder.setContentTitle(getString(R.string.app_name));
+        notificationBuilder.setContentText(message);
+        notificationBuilder.setAutoCancel(true);
+        notificationBuilder.setSound(soundUri);
+        notificationBuilder.setContentIntent(pendingIntent);
+        notificationBuilder.setPriority(NotificationCompat.PRIORITY_DEFAULT);
 
         // Add as notification
         NotificationManagerCompat manager = NotificationManagerCompat.from(this);
         // The id is always 0, so each new message replaces the previous notification rather than
         // adding another one.
-        manager.notify(0, iris_notifier.build());
+        manager.notify(0, notificationBuilder.build());
     }
 
     @Override
@@ -119,11 +119,11 @@ public class IrisMessagingService extends FirebaseMessagingService {
     /**
      * Inserts one row per received notification, synchronously on the calling thread.
      */
-    public void saveNotification(String sender, String title, String body) {
+    public void saveNotification(String messageId, String title, String body) {
         AppDatabase db = AppDatabaseManager.getInstance(getApplicationContext()).getDatabase();
         db.getNotificationDao().insert(
                 new IrisNotification(
-                        sender,
+                        messageId,
                         title,
                         body
                 )

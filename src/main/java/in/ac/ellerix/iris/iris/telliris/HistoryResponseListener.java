@@ -21,13 +21,13 @@ class HistoryResponseListener implements Response.Listener<JSONArray> {
     }
 
     @Override
-    public void onResponse(JSONArray jsonObject) {
-        Log.i("HistoryTell", jsonObject.toString());
+    public void onResponse(JSONArray response) {
+        Log.i("HistoryTell", response.toString());
         // Hidden before parsing so the spinner clears even if the array is empty.
         activity.progressBar.setVisibility(View.GONE);
 
         // An empty JSON array gives an empty list.
-        activity.entries = new Gson().fromJson(jsonObject.toString(), TellIrisIssue[].class);
+        activity.entries = new Gson().fromJson(response.toString(), TellIrisIssue[].class);
 
         activity.showEntries(activity.entries);
     }

@@ -17,29 +17,29 @@ final class RadioCheckedListener implements RadioGroup.OnCheckedChangeListener {
     final RadioButton suggestionButton;
     final View view;
 
-    RadioCheckedListener(RadioButton radioButton, Context context, RadioButton radioButton2, RadioButton radioButton3, View view) {
-        feedbackButton = radioButton;
+    RadioCheckedListener(RadioButton feedbackButton, Context context, RadioButton issueButton, RadioButton suggestionButton, View view) {
+        this.feedbackButton = feedbackButton;
         this.context = context;
-        issueButton = radioButton2;
-        suggestionButton = radioButton3;
+        this.issueButton = issueButton;
+        this.suggestionButton = suggestionButton;
         this.view = view;
     }
 
     @Override
-    public void onCheckedChanged(RadioGroup radioGroup, int i) {
+    public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
         // All three are reset first. Otherwise the previous choice would stay highlighted next to
         // the new one.
         feedbackButton.setBackgroundColor(context.getResources().getColor(R.color.white));
         issueButton.setBackgroundColor(context.getResources().getColor(R.color.white));
         suggestionButton.setBackgroundColor(context.getResources().getColor(R.color.white));
 
-        // i is the id of the newly checked button, looked up inside the popup layout.
-        RadioButton selected = view.findViewById(i);
+        // checkedId is the id of the newly checked button, looked up inside the popup layout.
+        RadioButton selected = view.findViewById(checkedId);
         selected.setBackgroundColor(context.getResources().getColor(R.color.list_item_selected));
 
         // SubmitClickListener sets the category again from the checked id, so this value only
         // holds until submit.
-        switch (i){
+        switch (checkedId){
             case R.id.tell_iris_rb_feedback:
                 TellIrisUtils.category = TellIrisUtils.TELL_IRIS_FEEDBACK;
                 break;

@@ -133,26 +133,26 @@ public class TellIrisUtils {
         }
 
         JSONObject typeJson = new JSONObject(), params = new JSONObject();
-        String hostId;
+        String categoryId;
 
         // Server-side category ids
         switch (category){
             case TELL_IRIS_FEEDBACK:
-                hostId = "1";
+                categoryId = "1";
                 break;
 
             case TELL_IRIS_SUGGESTION:
-                hostId = "2";
+                categoryId = "2";
                 break;
 
             // Issue, and any other category including none, maps to "3".
             default:
-                hostId = "3";
+                categoryId = "3";
         }
 
         // If a put throws, the request still goes out with the fields added so far.
         try {
-            typeJson.put("category", hostId);
+            typeJson.put("category", categoryId);
             typeJson.put("url", url);
             typeJson.put("message", message);
 
@@ -181,9 +181,9 @@ public class TellIrisUtils {
      * Queues one run of TellIrisWorker that waits for any connected network.
      */
     static void scheduleUpload(){
-        Constraints.Builder job = new Constraints.Builder();
-        job.setRequiredNetworkType(NetworkType.CONNECTED);
-        Constraints constraints = job.build();
+        Constraints.Builder constraintsBuilder = new Constraints.Builder();
+        constraintsBuilder.setRequiredNetworkType(NetworkType.CONNECTED);
+        Constraints constraints = constraintsBuilder.build();
 
         OneTimeWorkRequest.Builder uploadTask = new OneTimeWorkRequest.Builder(TellIrisWorker.class);
         uploadTask.setConstraints(constraints)
