@@ -136,7 +136,6 @@ public class LoginActivity extends AppCompatActivity {
     private void handleSignInResult(Task<GoogleSignInAccount> completedTask) {
         try {
             GoogleSignInAccount account = completedTask.getResult(ApiException.class);
-            account.getEmail();
 
             // Signed in successfully, post the token to IRIS
             String idToken = account.getIdToken();

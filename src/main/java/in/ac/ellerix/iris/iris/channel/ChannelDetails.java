@@ -83,12 +83,12 @@ public class ChannelDetails extends AppCompatActivity {
         if (posts.size() != 0) {
             lastPostId = posts.get(0).getId();
             Log.d(TAG, "Load more posts " + lastPostId);
-            ArrayList responses = new ArrayList();
+            ArrayList<Post> newPosts = new ArrayList<>();
             GsonRequest<JSONObject> loadMorePostsRequest = new GsonRequest<>(Request.Method.GET,
                     appContext.getString(R.string.url_forums_load_more_posts,
                             channel.getId(), lastPostId),
                     JSONObject.class,
-                    new LoadMoreResponseListener(this, responses),
+                    new LoadMoreResponseListener(this, newPosts),
                     new LoadMoreErrorListener(this));
             NetworkManager.getInstance(appContext).addToRequestQueue(loadMorePostsRequest);
         }
@@ -188,7 +188,6 @@ public class ChannelDetails extends AppCompatActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        boolean granted = (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED);
     }
 
     /**

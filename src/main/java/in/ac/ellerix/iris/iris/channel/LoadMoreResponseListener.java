@@ -24,9 +24,9 @@ class LoadMoreResponseListener implements Response.Listener<JSONObject> {
     /**
      * A fresh list is supplied per request by loadMorePosts. It ends up replacing details.posts.
      */
-    final ArrayList posts;
+    final ArrayList<Post> posts;
 
-    LoadMoreResponseListener(ChannelDetails channelDetails, ArrayList posts) {
+    LoadMoreResponseListener(ChannelDetails channelDetails, ArrayList<Post> posts) {
         details = channelDetails;
         this.posts = posts;
     }

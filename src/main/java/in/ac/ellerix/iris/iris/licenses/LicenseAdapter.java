@@ -10,7 +10,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import in.ac.ellerix.iris.iris.R;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -27,7 +26,6 @@ public class LicenseAdapter extends RecyclerView.Adapter<LicenseAdapter.LicenseV
     private LicenseClickListener listener;
 
     public LicenseAdapter(LicenseClickListener listener, List<String> licenses) {
-        this.licenses = new ArrayList<>();
         this.listener = listener;
         this.licenses = licenses;
     }
