@@ -7,8 +7,8 @@ import android.widget.AdapterView;
 class ChannelClickListener implements AdapterView.OnItemClickListener {
     final ChannelsResponseListener listener;
 
-    ChannelClickListener(ChannelsResponseListener response) {
-        listener = response;
+    ChannelClickListener(ChannelsResponseListener responseListener) {
+        listener = responseListener;
     }
 
     @Override
