@@ -26,7 +26,7 @@ class CourseInfoResponseListener implements Response.Listener<String> {
     public void onResponse(String response) {
         // The fetched info is stored on the adapter. populateCourseInfo gets the captured Course
         // for the remaining fields.
-        adapter.course = adapter.jsonRoot.fromJson(response, Course2.class);
+        adapter.courseInfo = adapter.gson.fromJson(response, CourseInfo.class);
 
         // Content becomes visible only after parsing succeeds. A parse error throws before the
         // spinner is hidden.

@@ -12,9 +12,9 @@ class CourseInfoSuccessListener implements Response.Listener<String> {
 
     @Override
     public void onResponse(String response) {
-        // The parsed Course2 is stored on the activity before it is shown, so the activity keeps
+        // The parsed CourseInfo is stored on the activity before it is shown, so the activity keeps
         // the latest result.
-        this.coursesInfoActivity.courseInfo = this.coursesInfoActivity.gson.fromJson(response, Course2.class);
+        this.coursesInfoActivity.courseInfo = this.coursesInfoActivity.gson.fromJson(response, CourseInfo.class);
         this.coursesInfoActivity.showCourseInfo(this.coursesInfoActivity.courseInfo);
     }
 }

@@ -39,7 +39,7 @@ import java.util.List;
 public class CoursesAdapter extends RecyclerView.Adapter<CoursesAdapter.CourseViewHolder>{
     PopupWindow popupWindow;
     private Context context;
-    Course2 course;
+    CourseInfo courseInfo;
 
     // Popup Course Info views
     private Button courseInfoPlanButton;
@@ -67,17 +67,17 @@ public class CoursesAdapter extends RecyclerView.Adapter<CoursesAdapter.CourseVi
     public String facultyNames;
 
     // Json handling
-    private GsonBuilder gson;
-    Gson jsonRoot;
+    private GsonBuilder gsonBuilder;
+    Gson gson;
 
     Course[] courses;
 
     public CoursesAdapter(Context context, Course[] items,String semester) {
-        gson = new GsonBuilder();
+        gsonBuilder = new GsonBuilder();
         this.context = context;
         courses = items;
         this.semester = semester;
-        jsonRoot = gson.create();
+        gson = gsonBuilder.create();
     }
 
     @Override
@@ -213,13 +213,13 @@ public class CoursesAdapter extends RecyclerView.Adapter<CoursesAdapter.CourseVi
     }
 
     /**
-     * Header, credits and LTP come from the stored Course2 field, so it must be set before this is
+     * Header, credits and LTP come from the stored CourseInfo field, so it must be set before this is
      * called; year, marks and grade come from the argument.
      */
     public void populateCourseInfo(Course course) {
-        headerName.setText(context.getResources().getString(R.string.course_info_code_name, this.course.getCode(), this.course.getName()));
-        creditsView.setText(context.getResources().getString(R.string.credits_course_info, this.course.getCredits()));
-        ltpView.setText(context.getResources().getString(R.string.ltp_course_info, this.course.getLtp()));
+        headerName.setText(context.getResources().getString(R.string.course_info_code_name, courseInfo.getCode(), courseInfo.getName()));
+        creditsView.setText(context.getResources().getString(R.string.credits_course_info, courseInfo.getCredits()));
+        ltpView.setText(context.getResources().getString(R.string.ltp_course_info, courseInfo.getLtp()));
         yearView.setText(context.getResources().getString(R.string.year_course_info, course.getYear()));
         totalMarksView.setText(context.getResources().getString(R.string.marks_course_info, course.getTotalMarks()));
         gradeView.setText(context.getResources().getString(R.string.grade_course_info, course.getGrade()));

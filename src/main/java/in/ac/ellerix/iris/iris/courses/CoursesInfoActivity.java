@@ -17,13 +17,13 @@ import in.ac.ellerix.iris.iris.network.GsonRequest;
 import in.ac.ellerix.iris.iris.network.NetworkManager;
 
 /**
- * Shows details of one course passed in the intent. Fetched info (Course2) is combined with the
+ * Shows details of one course passed in the intent. Fetched info (CourseInfo) is combined with the
  * marks, grade and year from the parcelled Course.
  */
 public class CoursesInfoActivity extends AppCompatActivity {
 
     private Course course;
-    Course2 courseInfo;
+    CourseInfo courseInfo;
     private TextView yearText;
     private TextView creditsText;
     private TextView ltpText;
@@ -81,17 +81,17 @@ public class CoursesInfoActivity extends AppCompatActivity {
     }
 
     private void fetchCourseInfo(String url) {
-        GsonRequest request = new GsonRequest<>(
+        GsonRequest<String> request = new GsonRequest<>(
                 Request.Method.GET,
                 url,
                 String.class,
                 new CourseInfoSuccessListener(this),
-                new CourseInfoErrorListener2(this)
+                new CoursesInfoErrorListener(this)
         );
         NetworkManager.getInstance(this).addToRequestQueue(request);
     }
 
-    void showCourseInfo(Course2 courseInfo) {
+    void showCourseInfo(CourseInfo courseInfo) {
         // Details are shown only when the fetched info is valued. Otherwise the progress bar gives
         // way to "Data not available".
         if (courseInfo.getIsValued()) {

@@ -2,7 +2,7 @@ package in.ac.ellerix.iris.iris.courses;
 
 import com.google.gson.annotations.SerializedName;
 
-public class Course2
+public class CourseInfo
 {
     /**
      * These keys map the JSON names, e.g. "is_valued", onto the fields; boxed types leave a

@@ -5,11 +5,11 @@ import android.view.View;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
-class CourseInfoErrorListener2 implements Response.ErrorListener {
+class CoursesInfoErrorListener implements Response.ErrorListener {
 
     final CoursesInfoActivity activity;
 
-    CourseInfoErrorListener2(CoursesInfoActivity coursesInfoActivity) {
+    CoursesInfoErrorListener(CoursesInfoActivity coursesInfoActivity) {
         this.activity = coursesInfoActivity;
     }
 
