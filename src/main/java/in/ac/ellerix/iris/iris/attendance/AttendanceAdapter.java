@@ -154,8 +154,6 @@ public class AttendanceAdapter extends RecyclerView.Adapter<AttendanceAdapter.At
 
     // Above the minimum: classes that can still be missed; below it: classes that must be attended to reach it.
     private int calculateClassesToAttain(int abscent,int total){
-        // The later branches compare against a literal 75, so changing this value means changing
-        // those too.
         int minimum_Attendance = 75;
         int present = total-abscent;
         int dif=0;
@@ -166,12 +164,12 @@ public class AttendanceAdapter extends RecyclerView.Adapter<AttendanceAdapter.At
             // Rounding down keeps the result at or above the minimum. Example: present 18, total
             // 20 gives 18 × 100/75 = 24, so 4 more can be missed (18/24 = 75%).
             dif = (int) Math.floor(present * (100 / (double) minimum_Attendance)) - total;
-        }else if(percentage < 75/(double)100){
+        }else if(percentage < minimum_Attendance/(double)100){
             // Solves (present + x)/(total + x) = 0.75. Example: present 6, total 10 gives (750 −
             // 600)/25 = 6, and 12/16 = 75%. At 75 the division is always exact, because both terms
             // are multiples of 25.
             dif = (minimum_Attendance*total - 100*present)/(100-minimum_Attendance);
-        }else if(percentage == 75/(double)100)
+        }else if(percentage == minimum_Attendance/(double)100)
         {
             dif =0;
         }

@@ -1,5 +1,6 @@
 package in.ac.ellerix.iris.iris.attendance;
 
+import android.content.Context;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -26,7 +27,7 @@ class PopupOpenClickListener implements View.OnClickListener {
     public void onClick(View view) {
         adapter.popupWindow = new PopupWindow();
 
-        LayoutInflater layoutInflater = (LayoutInflater) adapter.context.getSystemService(adapter.context.LAYOUT_INFLATER_SERVICE);
+        LayoutInflater layoutInflater = (LayoutInflater) adapter.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
         View customView = layoutInflater.inflate(R.layout.popup_dialog_attendance,null);
         Animation animation = AnimationUtils.loadAnimation(adapter.context , R.anim.popupanim);
