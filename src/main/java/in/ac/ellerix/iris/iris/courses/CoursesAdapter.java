@@ -116,10 +116,10 @@ public class CoursesAdapter extends RecyclerView.Adapter<CoursesAdapter.CourseVi
 
         public CourseViewHolder(View v) {
             super(v);
-            creditView = (TextView) v.findViewById(R.id.course_credit);
-            nameView = (TextView) v.findViewById(R.id.courses_name);
-            titleView = (TextView) v.findViewById(R.id.courses_title);
-            facultyView = (TextView) v.findViewById(R.id.courses_fac);
+            creditView = v.findViewById(R.id.course_credit);
+            nameView = v.findViewById(R.id.courses_name);
+            titleView = v.findViewById(R.id.courses_title);
+            facultyView = v.findViewById(R.id.courses_fac);
 
         }
     }
@@ -161,8 +161,8 @@ public class CoursesAdapter extends RecyclerView.Adapter<CoursesAdapter.CourseVi
 
     @SuppressLint("ClickableViewAccessibility")
     public void bindPopupViews(View customLayout, Course course) {
-        facultyList = (ListView) customLayout.findViewById(R.id.course_info_field_faculty_list);
-        infoContent = (LinearLayout) customLayout.findViewById(R.id.course_info_layout);
+        facultyList = customLayout.findViewById(R.id.course_info_field_faculty_list);
+        infoContent = customLayout.findViewById(R.id.course_info_layout);
         headerName = customLayout.findViewById(R.id.courses_info_header_name);
         creditsView = customLayout.findViewById(R.id.courses_info_field_credits);
         ltpView = customLayout.findViewById(R.id.courses_info_field_ltp);
