@@ -132,9 +132,9 @@ public final class AppDatabase_Impl extends AppDatabase {
   static final class AppDatabaseCallback extends RoomOpenHelper.Delegate {
       final AppDatabase_Impl database;
 
-      AppDatabaseCallback(AppDatabase_Impl appDatabase_Impl, int i) {
-          super(i);
-          this.database = appDatabase_Impl;
+      AppDatabaseCallback(AppDatabase_Impl database, int version) {
+          super(version);
+          this.database = database;
       }
 
       @Override
@@ -202,92 +202,92 @@ public final class AppDatabase_Impl extends AppDatabase {
           // Each initial capacity equals the table's column count: 3 here, then 34, 3, 5 and 8. In
           // every entry the flag is true exactly where createAllTables() declares the column NOT NULL. The last
           // number is 1 only on the primary-key column and 0 elsewhere.
-          HashMap<String, TableInfo.Column> hashMap = new HashMap<>(3);
-          hashMap.put("table_id", new TableInfo.Column("table_id", "INTEGER", true, 1));
-          hashMap.put("table_name", new TableInfo.Column("table_name", "TEXT", false, 0));
-          hashMap.put("version", new TableInfo.Column("version", "REAL", true, 0));
-          TableInfo versionExpected = new TableInfo("Version", hashMap, new HashSet<>(0), new HashSet<>(0));
+          HashMap<String, TableInfo.Column> versionColumns = new HashMap<>(3);
+          versionColumns.put("table_id", new TableInfo.Column("table_id", "INTEGER", true, 1));
+          versionColumns.put("table_name", new TableInfo.Column("table_name", "TEXT", false, 0));
+          versionColumns.put("version", new TableInfo.Column("version", "REAL", true, 0));
+          TableInfo versionExpected = new TableInfo("Version", versionColumns, new HashSet<>(0), new HashSet<>(0));
           TableInfo versionFound = TableInfo.read(db, "Version");
           // A mismatch stops with IllegalStateException. Its message prints both the expected and
           // the found table, so the differing column can be read off directly.
           if (!versionExpected.equals(versionFound)) {
               throw new IllegalStateException("Migration didn't properly handle Version(in.ac.ellerix.iris.iris.models.Version).\n Expected:\n" + versionExpected + "\n Found:\n" + versionFound);
           }
-          HashMap<String, TableInfo.Column> hashMap2 = new HashMap<>(34);
-          hashMap2.put("id", new TableInfo.Column("id", "INTEGER", true, 1));
-          hashMap2.put("email", new TableInfo.Column("email", "TEXT", false, 0));
-          hashMap2.put("admission_no", new TableInfo.Column("admission_no", "TEXT", false, 0));
-          hashMap2.put("reg_no", new TableInfo.Column("reg_no", "INTEGER", true, 0));
-          hashMap2.put("course_id", new TableInfo.Column("course_id", "INTEGER", true, 0));
-          hashMap2.put("mess_roll_no", new TableInfo.Column("mess_roll_no", "INTEGER", true, 0));
-          hashMap2.put("admission_date", new TableInfo.Column("admission_date", "TEXT", false, 0));
-          hashMap2.put("user_id", new TableInfo.Column("user_id", "INTEGER", true, 0));
-          hashMap2.put("first_name", new TableInfo.Column("first_name", "TEXT", false, 0));
-          hashMap2.put("middle_name", new TableInfo.Column("middle_name", "TEXT", false, 0));
-          hashMap2.put("last_name", new TableInfo.Column("last_name", "TEXT", false, 0));
-          hashMap2.put("father_name", new TableInfo.Column("father_name", "TEXT", false, 0));
-          hashMap2.put("cgpa", new TableInfo.Column("cgpa", "TEXT", false, 0));
-          hashMap2.put("date_of_birth", new TableInfo.Column("date_of_birth", "TEXT", false, 0));
-          hashMap2.put("gender", new TableInfo.Column("gender", "TEXT", false, 0));
-          hashMap2.put("blood_group", new TableInfo.Column("blood_group", "TEXT", false, 0));
-          hashMap2.put("birth_place", new TableInfo.Column("birth_place", "TEXT", false, 0));
-          hashMap2.put("nationality_id", new TableInfo.Column("nationality_id", "INTEGER", true, 0));
-          hashMap2.put("language", new TableInfo.Column("language", "TEXT", false, 0));
-          hashMap2.put("religion", new TableInfo.Column("religion", "TEXT", false, 0));
-          hashMap2.put("category", new TableInfo.Column("category", "INTEGER", true, 0));
-          hashMap2.put("address_line_1", new TableInfo.Column("address_line_1", "TEXT", false, 0));
-          hashMap2.put("address_line2", new TableInfo.Column("address_line2", "TEXT", false, 0));
-          hashMap2.put("city", new TableInfo.Column("city", "TEXT", false, 0));
-          hashMap2.put("state", new TableInfo.Column("state", "TEXT", false, 0));
-          hashMap2.put("pincode", new TableInfo.Column("pincode", "TEXT", false, 0));
-          hashMap2.put("country_id", new TableInfo.Column("country_id", "INTEGER", true, 0));
-          hashMap2.put("phone_1", new TableInfo.Column("phone_1", "TEXT", false, 0));
-          hashMap2.put("phone_2", new TableInfo.Column("phone_2", "TEXT", false, 0));
-          hashMap2.put("photo", new TableInfo.Column("photo", "TEXT", false, 0));
-          hashMap2.put("semester", new TableInfo.Column("semester", "INTEGER", true, 0));
-          hashMap2.put("branch", new TableInfo.Column("branch", "TEXT", false, 0));
+          HashMap<String, TableInfo.Column> profileColumns = new HashMap<>(34);
+          profileColumns.put("id", new TableInfo.Column("id", "INTEGER", true, 1));
+          profileColumns.put("email", new TableInfo.Column("email", "TEXT", false, 0));
+          profileColumns.put("admission_no", new TableInfo.Column("admission_no", "TEXT", false, 0));
+          profileColumns.put("reg_no", new TableInfo.Column("reg_no", "INTEGER", true, 0));
+          profileColumns.put("course_id", new TableInfo.Column("course_id", "INTEGER", true, 0));
+          profileColumns.put("mess_roll_no", new TableInfo.Column("mess_roll_no", "INTEGER", true, 0));
+          profileColumns.put("admission_date", new TableInfo.Column("admission_date", "TEXT", false, 0));
+          profileColumns.put("user_id", new TableInfo.Column("user_id", "INTEGER", true, 0));
+          profileColumns.put("first_name", new TableInfo.Column("first_name", "TEXT", false, 0));
+          profileColumns.put("middle_name", new TableInfo.Column("middle_name", "TEXT", false, 0));
+          profileColumns.put("last_name", new TableInfo.Column("last_name", "TEXT", false, 0));
+          profileColumns.put("father_name", new TableInfo.Column("father_name", "TEXT", false, 0));
+          profileColumns.put("cgpa", new TableInfo.Column("cgpa", "TEXT", false, 0));
+          profileColumns.put("date_of_birth", new TableInfo.Column("date_of_birth", "TEXT", false, 0));
+          profileColumns.put("gender", new TableInfo.Column("gender", "TEXT", false, 0));
+          profileColumns.put("blood_group", new TableInfo.Column("blood_group", "TEXT", false, 0));
+          profileColumns.put("birth_place", new TableInfo.Column("birth_place", "TEXT", false, 0));
+          profileColumns.put("nationality_id", new TableInfo.Column("nationality_id", "INTEGER", true, 0));
+          profileColumns.put("language", new TableInfo.Column("language", "TEXT", false, 0));
+          profileColumns.put("religion", new TableInfo.Column("religion", "TEXT", false, 0));
+          profileColumns.put("category", new TableInfo.Column("category", "INTEGER", true, 0));
+          profileColumns.put("address_line_1", new TableInfo.Column("address_line_1", "TEXT", false, 0));
+          profileColumns.put("address_line2", new TableInfo.Column("address_line2", "TEXT", false, 0));
+          profileColumns.put("city", new TableInfo.Column("city", "TEXT", false, 0));
+          profileColumns.put("state", new TableInfo.Column("state", "TEXT", false, 0));
+          profileColumns.put("pincode", new TableInfo.Column("pincode", "TEXT", false, 0));
+          profileColumns.put("country_id", new TableInfo.Column("country_id", "INTEGER", true, 0));
+          profileColumns.put("phone_1", new TableInfo.Column("phone_1", "TEXT", false, 0));
+          profileColumns.put("phone_2", new TableInfo.Column("phone_2", "TEXT", false, 0));
+          profileColumns.put("photo", new TableInfo.Column("photo", "TEXT", false, 0));
+          profileColumns.put("semester", new TableInfo.Column("semester", "INTEGER", true, 0));
+          profileColumns.put("branch", new TableInfo.Column("branch", "TEXT", false, 0));
           // credits and programme_type come from the ALTER TABLE steps in Migration1To2 and
           // Migration2To3. Their DEFAULT 0 gives existing rows a value, which keeps the NOT NULL
           // here satisfied.
-          hashMap2.put("credits", new TableInfo.Column("credits", "INTEGER", true, 0));
-          hashMap2.put("programme_type", new TableInfo.Column("programme_type", "INTEGER", true, 0));
-          TableInfo profileExpected = new TableInfo("StudentProfile", hashMap2, new HashSet<>(0), new HashSet<>(0));
+          profileColumns.put("credits", new TableInfo.Column("credits", "INTEGER", true, 0));
+          profileColumns.put("programme_type", new TableInfo.Column("programme_type", "INTEGER", true, 0));
+          TableInfo profileExpected = new TableInfo("StudentProfile", profileColumns, new HashSet<>(0), new HashSet<>(0));
           TableInfo profileFound = TableInfo.read(db, "StudentProfile");
           if (!profileExpected.equals(profileFound)) {
               throw new IllegalStateException("Migration didn't properly handle StudentProfile(in.ac.ellerix.iris.iris.models.StudentProfile).\n Expected:\n" + profileExpected + "\n Found:\n" + profileFound);
           }
-          HashMap<String, TableInfo.Column> hashMap3 = new HashMap<>(3);
-          hashMap3.put("iris_id", new TableInfo.Column("iris_id", "TEXT", true, 1));
-          hashMap3.put("title", new TableInfo.Column("title", "TEXT", false, 0));
-          hashMap3.put("message", new TableInfo.Column("message", "TEXT", false, 0));
-          TableInfo notificationExpected = new TableInfo("Notification", hashMap3, new HashSet<>(0), new HashSet<>(0));
+          HashMap<String, TableInfo.Column> notificationColumns = new HashMap<>(3);
+          notificationColumns.put("iris_id", new TableInfo.Column("iris_id", "TEXT", true, 1));
+          notificationColumns.put("title", new TableInfo.Column("title", "TEXT", false, 0));
+          notificationColumns.put("message", new TableInfo.Column("message", "TEXT", false, 0));
+          TableInfo notificationExpected = new TableInfo("Notification", notificationColumns, new HashSet<>(0), new HashSet<>(0));
           TableInfo notificationFound = TableInfo.read(db, "Notification");
           if (!notificationExpected.equals(notificationFound)) {
               throw new IllegalStateException("Migration didn't properly handle Notification(in.ac.ellerix.iris.iris.models.Notification).\n Expected:\n" + notificationExpected + "\n Found:\n" + notificationFound);
           }
-          HashMap<String, TableInfo.Column> hashMap4 = new HashMap<>(5);
-          hashMap4.put("post_id", new TableInfo.Column("post_id", "INTEGER", true, 1));
-          hashMap4.put("content", new TableInfo.Column("content", "TEXT", false, 0));
-          hashMap4.put("created_at", new TableInfo.Column("created_at", "TEXT", false, 0));
-          hashMap4.put("post_user", new TableInfo.Column("post_user", "TEXT", false, 0));
-          hashMap4.put("uploads", new TableInfo.Column("uploads", "TEXT", false, 0));
-          TableInfo postExpected = new TableInfo("Post", hashMap4, new HashSet<>(0), new HashSet<>(0));
+          HashMap<String, TableInfo.Column> postColumns = new HashMap<>(5);
+          postColumns.put("post_id", new TableInfo.Column("post_id", "INTEGER", true, 1));
+          postColumns.put("content", new TableInfo.Column("content", "TEXT", false, 0));
+          postColumns.put("created_at", new TableInfo.Column("created_at", "TEXT", false, 0));
+          postColumns.put("post_user", new TableInfo.Column("post_user", "TEXT", false, 0));
+          postColumns.put("uploads", new TableInfo.Column("uploads", "TEXT", false, 0));
+          TableInfo postExpected = new TableInfo("Post", postColumns, new HashSet<>(0), new HashSet<>(0));
           TableInfo postFound = TableInfo.read(db, "Post");
           if (!postExpected.equals(postFound)) {
               throw new IllegalStateException("Migration didn't properly handle Post(in.ac.ellerix.iris.iris.models.Post).\n Expected:\n" + postExpected + "\n Found:\n" + postFound);
           }
-          HashMap<String, TableInfo.Column> hashMap5 = new HashMap<>(8);
+          HashMap<String, TableInfo.Column> tellIrisColumns = new HashMap<>(8);
           // Migration2To3 creates this table as TellIRIS. SQLite matches table names without regard
           // to case, so the lookup by "TellIris" finds it.
-          hashMap5.put("id", new TableInfo.Column("id", "INTEGER", true, 1));
-          hashMap5.put("type", new TableInfo.Column("type", "TEXT", false, 0));
-          hashMap5.put("url", new TableInfo.Column("url", "TEXT", false, 0));
-          hashMap5.put("message", new TableInfo.Column("message", "TEXT", false, 0));
-          hashMap5.put("status", new TableInfo.Column("status", "TEXT", false, 0));
-          hashMap5.put("creationTime", new TableInfo.Column("creationTime", "TEXT", false, 0));
-          hashMap5.put("updateTime", new TableInfo.Column("updateTime", "TEXT", false, 0));
-          hashMap5.put("userId", new TableInfo.Column("userId", "INTEGER", true, 0));
-          TableInfo tellIrisExpected = new TableInfo("TellIris", hashMap5, new HashSet<>(0), new HashSet<>(0));
+          tellIrisColumns.put("id", new TableInfo.Column("id", "INTEGER", true, 1));
+          tellIrisColumns.put("type", new TableInfo.Column("type", "TEXT", false, 0));
+          tellIrisColumns.put("url", new TableInfo.Column("url", "TEXT", false, 0));
+          tellIrisColumns.put("message", new TableInfo.Column("message", "TEXT", false, 0));
+          tellIrisColumns.put("status", new TableInfo.Column("status", "TEXT", false, 0));
+          tellIrisColumns.put("creationTime", new TableInfo.Column("creationTime", "TEXT", false, 0));
+          tellIrisColumns.put("updateTime", new TableInfo.Column("updateTime", "TEXT", false, 0));
+          tellIrisColumns.put("userId", new TableInfo.Column("userId", "INTEGER", true, 0));
+          TableInfo tellIrisExpected = new TableInfo("TellIris", tellIrisColumns, new HashSet<>(0), new HashSet<>(0));
           TableInfo tellIrisFound = TableInfo.read(db, "TellIris");
           if (!tellIrisExpected.equals(tellIrisFound)) {
               throw new IllegalStateException("Migration didn't properly handle TellIris(in.ac.ellerix.iris.iris.models.TellIris).\n Expected:\n" + tellIrisExpected + "\n Found:\n" + tellIrisFound);

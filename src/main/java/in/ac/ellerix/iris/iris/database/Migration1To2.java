@@ -5,8 +5,8 @@ import androidx.room.migration.Migration;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 
 final class Migration1To2 extends Migration {
-    Migration1To2(int i, int i2) {
-        super(i, i2);
+    Migration1To2(int startVersion, int endVersion) {
+        super(startVersion, endVersion);
     }
 
     @Override

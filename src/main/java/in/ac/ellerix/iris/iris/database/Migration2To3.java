@@ -5,8 +5,8 @@ import androidx.room.migration.Migration;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 
 final class Migration2To3 extends Migration {
-    Migration2To3(int i, int i2) {
-        super(i, i2);
+    Migration2To3(int startVersion, int endVersion) {
+        super(startVersion, endVersion);
     }
 
     @Override
