@@ -31,7 +31,7 @@ public class AppDatabaseManager {
         builder.addMigrations(MIGRATION_1_2);
         builder.addMigrations(MIGRATION_2_3);
         builder.fallbackToDestructiveMigration();
-        this.database = (AppDatabase) builder.build();
+        this.database = builder.build();
     }
 
     public AppDatabase getDatabase() {

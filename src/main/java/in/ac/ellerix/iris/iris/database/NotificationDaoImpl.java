@@ -41,23 +41,23 @@ public final class NotificationDaoImpl implements NotificationDao {
     @Override
     public List<IrisNotification> getAll() {
         RoomSQLiteQuery roomQuery = RoomSQLiteQuery.acquire("SELECT * FROM Notification", 0);
-        Cursor query = androidx.room.util.DBUtil.query(this.database, roomQuery, false);
+        Cursor cursor = androidx.room.util.DBUtil.query(this.database, roomQuery, false);
         try {
             // Columns are looked up by name, so SELECT * works regardless of column order. A
             // missing column throws IllegalArgumentException.
-            int columnIndexOrThrow = query.getColumnIndexOrThrow("iris_id");
-            int columnIndexOrThrow2 = query.getColumnIndexOrThrow("title");
-            int columnIndexOrThrow3 = query.getColumnIndexOrThrow("message");
+            int irisIdIndex = cursor.getColumnIndexOrThrow("iris_id");
+            int titleIndex = cursor.getColumnIndexOrThrow("title");
+            int messageIndex = cursor.getColumnIndexOrThrow("message");
             // An empty table yields an empty list, never null.
-            List<IrisNotification> arrayList = new ArrayList<>(query.getCount());
-            while (query.moveToNext()) {
-                arrayList.add(new IrisNotification(query.getString(columnIndexOrThrow), query.getString(columnIndexOrThrow2), query.getString(columnIndexOrThrow3)));
+            List<IrisNotification> notifications = new ArrayList<>(cursor.getCount());
+            while (cursor.moveToNext()) {
+                notifications.add(new IrisNotification(cursor.getString(irisIdIndex), cursor.getString(titleIndex), cursor.getString(messageIndex)));
             }
-            return arrayList;
+            return notifications;
         } finally {
             // The cursor is closed and roomQuery.release() called on every path, including a thrown
             // column lookup.
-            query.close();
+            cursor.close();
             roomQuery.release();
         }
     }
