@@ -80,12 +80,12 @@ public class Post {
         // Empty tokens are skipped, so "3,,7" gives {3,7}. A token with spaces or non-digits
         // throws NumberFormatException.
         StringTokenizer tokenizer = new StringTokenizer(dataIds, ",");
-        int[] myints = new int[tokenizer.countTokens()]; // parse input data
+        int[] ids = new int[tokenizer.countTokens()];
         int index = 0;
         while (tokenizer.hasMoreTokens()) {
-            myints[index++] = Integer.parseInt(tokenizer.nextToken());
+            ids[index++] = Integer.parseInt(tokenizer.nextToken());
         }
-        return myints;
+        return ids;
     }
 
     public String getContent() {
