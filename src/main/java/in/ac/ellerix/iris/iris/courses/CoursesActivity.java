@@ -186,7 +186,7 @@ public class CoursesActivity extends AppCompatActivity {
         progressBar.setVisibility(View.VISIBLE);
         errorText.setVisibility(View.GONE);
 
-        Request courseRequest = new GsonRequest<>(
+        Request<String> courseRequest = new GsonRequest<>(
                 Request.Method.GET,
                 url,
                 String.class,

@@ -15,10 +15,10 @@ class CoursesResponseListener implements Response.Listener<String> {
 
     @Override
     public void onResponse(String response) {
-        Gson json = new GsonBuilder().create();
+        Gson gson = new GsonBuilder().create();
         // The response must be a JSON array of courses. An empty array shows "Data not available"
         // instead of a list.
-        Course[] courses = json.fromJson(response, Course[].class);
+        Course[] courses = gson.fromJson(response, Course[].class);
 
         activity.progressBar.setVisibility(View.GONE);
 
