@@ -89,7 +89,7 @@ public class CalendarAdapter extends RecyclerView.Adapter<CalendarAdapter.Calend
 
         CalendarViewHolder(View v) {
             super(v);
-            subscribeView = (TextView) v.findViewById(R.id.cems_calendar_cb_subscribe);
+            subscribeView = v.findViewById(R.id.cems_calendar_cb_subscribe);
         }
     }
 }

@@ -10,9 +10,9 @@ import java.util.List;
 class CalendarListUpdater implements Runnable {
 
     final CemsSocketListener owner;
-    final List calendars;
+    final List<CemsCalendar> calendars;
 
-    CalendarListUpdater(CemsSocketListener owner, List calendars) {
+    CalendarListUpdater(CemsSocketListener owner, List<CemsCalendar> calendars) {
         this.owner = owner;
         this.calendars = calendars;
     }
@@ -22,7 +22,7 @@ class CalendarListUpdater implements Runnable {
         List<CemsCalendar> subscribedCalendars = new ArrayList<>();
         List<CemsCalendar> unsubscribedCalendars = new ArrayList<>();
 
-        for (CemsCalendar calendar : (List<CemsCalendar>) calendars) {
+        for (CemsCalendar calendar : calendars) {
             if (calendar.isSubscribed())
                 subscribedCalendars.add(calendar);
             else
@@ -33,14 +33,14 @@ class CalendarListUpdater implements Runnable {
         // lists already bound keep their adapter.
         if (owner.owner.activity.subscribedAdapter == null)
             owner.owner.activity.subscribedAdapter = new CalendarAdapter(
-                    (CemsActivity) owner.owner.activity.context,
+                    owner.owner.activity,
                     subscribedCalendars);
         else
             owner.owner.activity.subscribedAdapter.setCalendars(subscribedCalendars);
 
         if (owner.owner.activity.unsubscribedAdapter == null)
             owner.owner.activity.unsubscribedAdapter = new CalendarAdapter(
-                    (CemsActivity) owner.owner.activity.context,
+                    owner.owner.activity,
                     unsubscribedCalendars);
         else
             owner.owner.activity.unsubscribedAdapter.setCalendars(unsubscribedCalendars);

@@ -322,9 +322,9 @@ public class CemsActivity extends AppCompatActivity {
                             FileUtils.formatDateTime("HH:mm", end))
             );
 
-            RequestBuilder<Drawable> sample = Glide.with(context).load(Integer.valueOf(R.drawable.irise));
-            sample.apply(RequestOptions.noAnimation());
-            sample.into(poster);
+            RequestBuilder<Drawable> builder = Glide.with(context).load(R.drawable.irise);
+            builder.apply(RequestOptions.noAnimation());
+            builder.into(poster);
 
             description.setText(event.getDescription());
 

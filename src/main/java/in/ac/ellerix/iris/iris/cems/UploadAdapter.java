@@ -50,7 +50,7 @@ public class UploadAdapter extends RecyclerView.Adapter<UploadAdapter.UploadView
 
         UploadViewHolder(View v) {
             super(v);
-            titleView = (TextView) v.findViewById(R.id.cems_event_upload_title);
+            titleView = v.findViewById(R.id.cems_event_upload_title);
 
         }
     }

@@ -51,7 +51,7 @@ class YearPickerListener implements View.OnClickListener {
         // The list id is the one named for months, because both pickers share the layout.
         ListView yearListView = yearPickerContent.findViewById(R.id.cems_popup_lv_months);
         // Years from 2018 up to the current year
-        List years = new ArrayList();
+        List<Integer> years = new ArrayList<>();
         // Entry i holds 2018 + i, which YearSaveListener reads back by position. If the bound is
         // below 2018 the list is empty and Save never applies.
         for (int i = 2018;

@@ -13,10 +13,10 @@ import java.util.List;
 class YearSaveListener implements View.OnClickListener {
 
     final YearPickerListener owner;
-    final List years;
+    final List<Integer> years;
     final PopupWindow window;
 
-    YearSaveListener(YearPickerListener owner, List years, PopupWindow window) {
+    YearSaveListener(YearPickerListener owner, List<Integer> years, PopupWindow window) {
         this.owner = owner;
         this.years = years;
         this.window = window;
@@ -29,9 +29,7 @@ class YearSaveListener implements View.OnClickListener {
         // If nothing was tapped, this does nothing and the popup stays open with no message.
         if (owner.activity.selectedPosition >= 0) {
             window.dismiss();
-            // Only Integers are added to years, so the cast from Object unboxes without a
-            // ClassCastException.
-            owner.activity.today = YearMonth.of((int) years.get(owner.activity.selectedPosition), owner.activity.today.getMonth());
+            owner.activity.today = YearMonth.of(years.get(owner.activity.selectedPosition), owner.activity.today.getMonth());
             owner.activity.refreshEvents();
         }
     }
