@@ -76,7 +76,6 @@ public class WebSocketManager {
         // Subprotocol names offered in the handshake, in this order.
         protocols.add(new Protocol("actioncable-v1-json"));
         protocols.add(new Protocol("actioncable-unsupported"));
-        new ArrayList<>();
         Draft_6455 draft = new Draft_6455(Collections.emptyList(), protocols);
 
         socket = new SocketEventHandler(uri, draft, headers);

@@ -15,8 +15,8 @@ public class CalendarSubscribeMessage extends ActionMessage {
     private int calendarId;
 
 
-    public CalendarSubscribeMessage(int cems_calendar_id, boolean subscribe) {
-        calendarId = cems_calendar_id;
+    public CalendarSubscribeMessage(int calendarId, boolean subscribe) {
+        this.calendarId = calendarId;
 
         if (subscribe) {
             setAction(ActionMessage.Types.SUBSCRIBE);

@@ -15,8 +15,8 @@ public class FetchEventMessage extends ActionMessage {
     private int eventId;
 
 
-    public FetchEventMessage(int cems_event_id) {
-        eventId = cems_event_id;
+    public FetchEventMessage(int eventId) {
+        this.eventId = eventId;
         setAction(Types.EVENT);
         setCommand(Command.Types.MESSAGE);
         setMessage(this);
