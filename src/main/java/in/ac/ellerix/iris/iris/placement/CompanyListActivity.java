@@ -131,11 +131,10 @@ public class CompanyListActivity extends AppCompatActivity {
 
         // Add on click listeners to checkboxes and the search view
         allCheckBox.setOnClickListener(new AllCompaniesClickListener(this));
-        // FilterOne to FilterFour go to core, superdream, normal and dream respectively.
-        coreCheckBox.setOnClickListener(new FilterOneClickListener(this));
-        superdreamCheckBox.setOnClickListener(new FilterTwoClickListener(this));
-        normalCheckBox.setOnClickListener(new FilterThreeClickListener(this));
-        dreamCheckBox.setOnClickListener(new FilterFourClickListener(this));
+        coreCheckBox.setOnClickListener(new CoreFilterClickListener(this));
+        superdreamCheckBox.setOnClickListener(new SuperdreamFilterClickListener(this));
+        normalCheckBox.setOnClickListener(new NormalFilterClickListener(this));
+        dreamCheckBox.setOnClickListener(new DreamFilterClickListener(this));
         searchView.setOnQueryTextListener(new SearchQueryListener(this));
     }
 

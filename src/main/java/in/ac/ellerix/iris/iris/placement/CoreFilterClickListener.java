@@ -2,11 +2,11 @@ package in.ac.ellerix.iris.iris.placement;
 
 import android.view.View;
 
-class FilterOneClickListener implements View.OnClickListener {
+class CoreFilterClickListener implements View.OnClickListener {
 
     final CompanyListActivity activity;
 
-    FilterOneClickListener(CompanyListActivity activity) {
+    CoreFilterClickListener(CompanyListActivity activity) {
         this.activity = activity;
     }
 

@@ -2,29 +2,29 @@ package in.ac.ellerix.iris.iris.placement;
 
 import android.view.View;
 
-class FilterThreeClickListener implements View.OnClickListener {
+class DreamFilterClickListener implements View.OnClickListener {
 
     final CompanyListActivity activity;
 
-    FilterThreeClickListener(CompanyListActivity activity) {
+    DreamFilterClickListener(CompanyListActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onClick(View view) {
         activity.progressBar.setVisibility(View.VISIBLE);
-        // Checking this while "all" is on replaces the full list with only normal companies;
+        // Checking this while "all" is on replaces the full list with only dream companies;
         // otherwise they are added. Unchecking removes them.
-        if(activity.normalCheckBox.isChecked()) {
+        if(activity.dreamCheckBox.isChecked()) {
             if(activity.allCheckBox.isChecked()) {
                 activity.allCheckBox.setChecked(false);
                 CompanyListActivity.searchableCompanies.clear();
-                CompanyListActivity.searchableCompanies.addAll(CompanyListActivity.normalCompanies);
+                CompanyListActivity.searchableCompanies.addAll(CompanyListActivity.dreamCompanies);
             } else {
-                CompanyListActivity.searchableCompanies.addAll(CompanyListActivity.normalCompanies);
+                CompanyListActivity.searchableCompanies.addAll(CompanyListActivity.dreamCompanies);
             }
         } else {
-            CompanyListActivity.searchableCompanies.removeAll(CompanyListActivity.normalCompanies);
+            CompanyListActivity.searchableCompanies.removeAll(CompanyListActivity.dreamCompanies);
         }
         // The search reruns in every branch, so the shown list follows the changed filter.
         activity.searchCompanies();

@@ -2,29 +2,29 @@ package in.ac.ellerix.iris.iris.placement;
 
 import android.view.View;
 
-class FilterFourClickListener implements View.OnClickListener {
+class SuperdreamFilterClickListener implements View.OnClickListener {
 
     final CompanyListActivity activity;
 
-    FilterFourClickListener(CompanyListActivity activity) {
+    SuperdreamFilterClickListener(CompanyListActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onClick(View view) {
         activity.progressBar.setVisibility(View.VISIBLE);
-        // Checking this while "all" is on replaces the full list with only dream companies;
+        // Checking this while "all" is on replaces the full list with only superdream companies;
         // otherwise they are added. Unchecking removes them.
-        if(activity.dreamCheckBox.isChecked()) {
+        if(activity.superdreamCheckBox.isChecked()) {
             if(activity.allCheckBox.isChecked()) {
                 activity.allCheckBox.setChecked(false);
                 CompanyListActivity.searchableCompanies.clear();
-                CompanyListActivity.searchableCompanies.addAll(CompanyListActivity.dreamCompanies);
+                CompanyListActivity.searchableCompanies.addAll(CompanyListActivity.superdreamCompanies);
             } else {
-                CompanyListActivity.searchableCompanies.addAll(CompanyListActivity.dreamCompanies);
+                CompanyListActivity.searchableCompanies.addAll(CompanyListActivity.superdreamCompanies);
             }
         } else {
-            CompanyListActivity.searchableCompanies.removeAll(CompanyListActivity.dreamCompanies);
+            CompanyListActivity.searchableCompanies.removeAll(CompanyListActivity.superdreamCompanies);
         }
         // The search reruns in every branch, so the shown list follows the changed filter.
         activity.searchCompanies();
