@@ -108,10 +108,10 @@ class CompanyAdapter extends RecyclerView.Adapter<CompanyAdapter.CompanyViewHold
 
         public CompanyViewHolder(View itemView) {
             super(itemView);
-            nameView = (TextView) itemView.findViewById(R.id.company_tv_name);
-            cardView = (CardView) itemView.findViewById(R.id.company_cv);
-            plusSign = (ImageView) itemView.findViewById(R.id.placement_plus_sign);
-            circleArtifact = (ImageView) itemView.findViewById(R.id.placement_circle_artifact);
+            nameView = itemView.findViewById(R.id.company_tv_name);
+            cardView = itemView.findViewById(R.id.company_cv);
+            plusSign = itemView.findViewById(R.id.placement_plus_sign);
+            circleArtifact = itemView.findViewById(R.id.placement_circle_artifact);
         }
     }
 }

@@ -82,9 +82,9 @@ class EligibilityAdapter extends RecyclerView.Adapter<EligibilityAdapter.Eligibi
 
         public EligibilityViewHolder(View itemView) {
             super(itemView);
-            branchView = (TextView) itemView.findViewById(R.id.schedule_branch);
-            degreeView = (TextView) itemView.findViewById(R.id.schedule_degree);
-            cgpaRange = (RangeSeekBar<Float>) itemView.findViewById(R.id.schedule_rsb);
+            branchView = itemView.findViewById(R.id.schedule_branch);
+            degreeView = itemView.findViewById(R.id.schedule_degree);
+            cgpaRange = itemView.findViewById(R.id.schedule_rsb);
         }
     }
 }

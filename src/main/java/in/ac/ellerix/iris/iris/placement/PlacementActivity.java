@@ -29,8 +29,8 @@ public class PlacementActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_placement);
 
-        applyAllLayout = (LinearLayout) findViewById(R.id.apply_all_companies_placement);
-        backFab = (FloatingActionButton) findViewById(R.id.fab_bac_Button);
+        applyAllLayout = findViewById(R.id.apply_all_companies_placement);
+        backFab = findViewById(R.id.fab_bac_Button);
         tellIrisFab = findViewById(R.id.fab_tell_iris);
 
         // BackClickListener and CompanyListClickListener here are this package's classes. The

@@ -93,7 +93,7 @@ public class SemesterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         public SingleSemesterViewHolder(View itemView) {
             super(itemView);
-            arc = (ArcProgress) itemView.findViewById(R.id.semester_1);
+            arc = itemView.findViewById(R.id.semester_1);
         }
     }
 
@@ -104,8 +104,8 @@ public class SemesterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         public DoubleSemesterViewHolder(View itemView) {
             super(itemView);
-            firstArc = (ArcProgress) itemView.findViewById(R.id.semester_1);
-            secondArc = (ArcProgress) itemView.findViewById(R.id.semester_2);
+            firstArc = itemView.findViewById(R.id.semester_1);
+            secondArc = itemView.findViewById(R.id.semester_2);
         }
     }
 }
