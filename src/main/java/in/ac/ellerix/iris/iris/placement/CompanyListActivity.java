@@ -70,7 +70,7 @@ public class CompanyListActivity extends AppCompatActivity {
      * whose names start with the query.
      */
     public void searchCompanies() {
-        String query_company = String.valueOf(searchView.getQuery()).trim();
+        String query = String.valueOf(searchView.getQuery()).trim();
         // The adapter is emptied first, and matches are then added one at a time through
         // onProgressUpdate.
         adapter.clearCompanies();
@@ -80,7 +80,7 @@ public class CompanyListActivity extends AppCompatActivity {
             filterTask.cancel(true);
         }
         filterTask = new CompanyFilterTask();
-        filterTask.execute(query_company);
+        filterTask.execute(query);
     }
 
     @Override
@@ -88,7 +88,7 @@ public class CompanyListActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_company_list);
 
-        progressBar = (ProgressBar) findViewById(R.id.companies_list_pb);
+        progressBar = findViewById(R.id.companies_list_pb);
         // The bar stays visible until a CompanyFilterTask finishes.
         progressBar.setVisibility(View.VISIBLE);
 
@@ -119,15 +119,15 @@ public class CompanyListActivity extends AppCompatActivity {
 
         searchView.setIconifiedByDefault(false);
 
-        Request cl = new GsonRequest<JSONArray>(
+        Request<JSONArray> companiesRequest = new GsonRequest<JSONArray>(
                 Request.Method.GET,
                 getString(R.string.url_placement_companies),
                 JSONArray.class,
                 new CompanyListSuccessListener(this),
                 new CompanyListErrorListener(this)
         );
-        cl.setTag(TAG);
-        NetworkManager.getInstance(context).addToRequestQueue(cl);
+        companiesRequest.setTag(TAG);
+        NetworkManager.getInstance(context).addToRequestQueue(companiesRequest);
 
         // Add on click listeners to checkboxes and the search view
         allCheckBox.setOnClickListener(new AllCompaniesClickListener(this));
@@ -159,7 +159,6 @@ public class CompanyListActivity extends AppCompatActivity {
      */
     class CompanyLoadTask extends AsyncTask<JSONArray, Void, Void> {
 
-        private String className = CompanyLoadTask.class.getName();
 
         @Override
         protected Void doInBackground(JSONArray... jsonArrays) {

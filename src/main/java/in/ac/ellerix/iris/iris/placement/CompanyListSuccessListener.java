@@ -14,7 +14,7 @@ class CompanyListSuccessListener implements Response.Listener<JSONArray> {
 
     @Override
     public void onResponse(JSONArray companies) {
-        // A new ParseCompaniesTask is stored on the activity and does the parsing, instead of this
+        // A new CompanyLoadTask is stored on the activity and does the parsing, instead of this
         // callback doing it.
         activity.loadTask = activity.new CompanyLoadTask();
         activity.loadTask.execute(companies);
