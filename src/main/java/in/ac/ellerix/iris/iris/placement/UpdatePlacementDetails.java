@@ -210,7 +210,7 @@ public class UpdatePlacementDetails extends AppCompatActivity implements View.On
     }
 
     public void fetchProfile() {
-        GsonRequest request = new GsonRequest<>(Request.Method.GET, getString(R.string.url_profile), JSONObject.class,
+        GsonRequest<JSONObject> request = new GsonRequest<>(Request.Method.GET, getString(R.string.url_profile), JSONObject.class,
                 new ProfileUpdateListener(this),
                 new UpdateNetworkErrorListener(this));
         NetworkManager.getInstance(this).addToRequestQueue(request);
@@ -283,13 +283,13 @@ public class UpdatePlacementDetails extends AppCompatActivity implements View.On
     }
 
     /**
-     * r is the request code that comes back to onActivityResult and selects the resume slot.
+     * requestCode comes back to onActivityResult and selects the resume slot.
      */
-    public void pickPdf(int r) {
+    public void pickPdf(int requestCode) {
         Intent intent = new Intent();
         intent.setAction(Intent.ACTION_GET_CONTENT);
         intent.setType("application/pdf");
-        startActivityForResult(Intent.createChooser(intent, "Select Pdf to upload"), r);
+        startActivityForResult(Intent.createChooser(intent, "Select Pdf to upload"), requestCode);
     }
 
     /**

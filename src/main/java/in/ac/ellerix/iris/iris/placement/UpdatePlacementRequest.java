@@ -19,7 +19,7 @@ class UpdatePlacementRequest extends GsonRequest<JSONObject> {
 
     UpdatePlacementRequest(UpdatePlacementDetails details,
                                    int method, String url,
-                                   Class clazz, Response.Listener<JSONObject> successListener,
+                                   Class<JSONObject> clazz, Response.Listener<JSONObject> successListener,
                                    Response.ErrorListener errorListener) {
         super(method, url, clazz, successListener, errorListener);
         this.details = details;
