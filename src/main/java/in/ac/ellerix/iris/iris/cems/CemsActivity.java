@@ -257,7 +257,7 @@ public class CemsActivity extends AppCompatActivity {
         }
 
         @Override
-        protected void onPostExecute(Void arg0) {
+        protected void onPostExecute(Void result) {
             Log.d(TAG, "onPostExecute");
         }
 
@@ -366,8 +366,8 @@ public class CemsActivity extends AppCompatActivity {
         }
 
         @Override
-        protected void onPostExecute(Void arg0) {
-            super.onPostExecute(arg0);
+        protected void onPostExecute(Void result) {
+            super.onPostExecute(result);
 
             Log.d(TAG, "Current day events : " + events.toString());
             eventsAdapter.setItems(events);
