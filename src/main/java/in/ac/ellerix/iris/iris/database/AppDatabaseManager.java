@@ -2,6 +2,10 @@ package in.ac.ellerix.iris.iris.database;
 
 import android.content.Context;
 
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
+import androidx.room.migration.Migration;
+
 import in.ac.ellerix.iris.iris.R;
 
 /**
@@ -9,8 +13,8 @@ import in.ac.ellerix.iris.iris.R;
  */
 public class AppDatabaseManager {
     private static AppDatabaseManager instance;
-    static final androidx.room.migration.Migration MIGRATION_1_2 = new Migration1To2(1, 2);
-    static final androidx.room.migration.Migration MIGRATION_2_3 = new Migration2To3(2, 3);
+    static final Migration MIGRATION_1_2 = new Migration1To2(1, 2);
+    static final Migration MIGRATION_2_3 = new Migration2To3(2, 3);
     private AppDatabase database;
 
     /**
@@ -26,7 +30,7 @@ public class AppDatabaseManager {
     private AppDatabaseManager(Context context) {
         // The application context keeps the singleton from holding an Activity; the file name
         // comes from R.string.database.
-        androidx.room.RoomDatabase.Builder<AppDatabase> builder = androidx.room.Room.databaseBuilder(context.getApplicationContext(), AppDatabase.class, context.getString(R.string.database));
+        RoomDatabase.Builder<AppDatabase> builder = Room.databaseBuilder(context.getApplicationContext(), AppDatabase.class, context.getString(R.string.database));
         builder.allowMainThreadQueries();
         builder.addMigrations(MIGRATION_1_2);
         builder.addMigrations(MIGRATION_2_3);

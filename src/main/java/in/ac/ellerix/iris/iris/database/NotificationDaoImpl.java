@@ -6,6 +6,7 @@ import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
 
 import in.ac.ellerix.iris.iris.models.IrisNotification;
 
@@ -41,7 +42,7 @@ public final class NotificationDaoImpl implements NotificationDao {
     @Override
     public List<IrisNotification> getAll() {
         RoomSQLiteQuery roomQuery = RoomSQLiteQuery.acquire("SELECT * FROM Notification", 0);
-        Cursor cursor = androidx.room.util.DBUtil.query(this.database, roomQuery, false);
+        Cursor cursor = DBUtil.query(this.database, roomQuery, false);
         try {
             // Columns are looked up by name, so SELECT * works regardless of column order. A
             // missing column throws IllegalArgumentException.
