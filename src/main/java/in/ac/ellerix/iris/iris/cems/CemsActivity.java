@@ -16,6 +16,7 @@ import android.util.Log;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
@@ -288,8 +289,8 @@ public class CemsActivity extends AppCompatActivity {
             getWindowManager()
                     .getDefaultDisplay().getSize(size);
 
-            int width = android.view.ViewGroup.LayoutParams.MATCH_PARENT;
-            int height = android.view.ViewGroup.LayoutParams.MATCH_PARENT;
+            int width = ViewGroup.LayoutParams.MATCH_PARENT;
+            int height = ViewGroup.LayoutParams.MATCH_PARENT;
 
 
             final PopupWindow eventPopup = new PopupWindow(

@@ -208,7 +208,7 @@ public class WebSocketManager {
                     }
                 }
 
-            } catch (org.json.JSONException e) {
+            } catch (JSONException e) {
                 Log.e(tag, "Bad response json : " + e.getMessage());
             }
         }
