@@ -2,6 +2,8 @@ package in.ac.ellerix.iris.iris;
 
 import in.ac.ellerix.iris.iris.models.StudentProfile;
 import io.sentry.Sentry;
+import io.sentry.context.Context;
+import io.sentry.event.UserBuilder;
 import com.google.gson.Gson;
 import com.android.volley.Response;
 import in.ac.ellerix.iris.iris.database.AppDatabaseManager;
@@ -28,8 +30,8 @@ class ProfileResponseListener implements Response.Listener<JSONObject>{
             // read below.
             AppDatabaseManager.getInstance(activity.getApplicationContext()).getDatabase().getStudentProfileDao()
                     .insert(ProfileActivity.profile);
-            io.sentry.context.Context sentryContext = Sentry.getContext();
-            io.sentry.event.UserBuilder userBuilder = new io.sentry.event.UserBuilder();
+            Context sentryContext = Sentry.getContext();
+            UserBuilder userBuilder = new UserBuilder();
             // Only the registration number, as text, is passed on from the profile.
             userBuilder.setId(String.valueOf(ProfileActivity.profile.getRegNo()));
             sentryContext.setUser(userBuilder.build());
